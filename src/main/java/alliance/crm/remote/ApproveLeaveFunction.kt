@@ -1,0 +1,12 @@
+package alliance.crm.remote
+
+import androidx.annotation.WorkerThread
+
+@WorkerThread
+/**
+ * Approve leave
+ * @param leaveRequest Leave request to approve
+ * */
+suspend fun CrmRemoteDataSource.approveLeaveFunction(
+    leaveRequest: c.c.b.x
+) = approveOrRejectLeave(leaveRequest, true)

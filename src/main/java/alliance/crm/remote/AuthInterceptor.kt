@@ -1,0 +1,17 @@
+package alliance.crm.remote
+
+import com.altelor.alliance.AllianceApp
+import okhttp3.Credentials
+import okhttp3.Interceptor
+import com.altelor.alliance.data.response.Response
+
+class AuthInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
+        val credentials = Credentials.basic(AllianceApp.service.userDepartment, AllianceApp.service.userId)
+
+        requestBuilder.header("Authorization", credentials)
+
+        return chain.proceed(requestBuilder.build())
+    }
+}

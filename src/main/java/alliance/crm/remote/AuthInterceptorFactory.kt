@@ -1,0 +1,5 @@
+package alliance.crm.remote
+
+fun AuthInterceptorFactory(): () -> AuthInterceptor = {
+    AuthInterceptor()
+}

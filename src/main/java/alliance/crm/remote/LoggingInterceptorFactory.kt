@@ -1,0 +1,9 @@
+package alliance.crm.remote
+
+import okhttp3.logging.HttpLoggingInterceptor
+
+fun LoggingInterceptorFactory(): () -> HttpLoggingInterceptor = {
+    HttpLoggingInterceptor().apply {
+        level = HttpLoggingInterceptor.Level.BODY
+    }
+}

@@ -1,0 +1,11 @@
+package alliance.ui.approvals.work
+
+import android.view.View
+
+internal class RetryClickListener(
+    private val fragment: WorkOrderListFragment
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        fragment.viewModel.refresh()
+    }
+}

@@ -1,0 +1,24 @@
+package app.cache.display;
+
+/**
+ * Status 枚举的 switch 映射表
+ */
+public final class LoadStateSwitchMapC {
+    public static final int[] $SwitchMap$app$office$alliance$data$model$Status = new int[app.domain.model.Status.values().length];
+    public static final int[] $SwitchMap$app$office$alliance$data$model$Status$;
+    public static final int[] $SwitchMap$app$office$alliance$data$model$Status$$;
+
+    static {
+        $SwitchMap$app$office$alliance$data$model$Status[app.domain.model.Status.LOADING.ordinal()] = 1;
+        $SwitchMap$app$office$alliance$data$model$Status[app.domain.model.Status.SUCCESS.ordinal()] = 2;
+        $SwitchMap$app$office$alliance$data$model$Status[app.domain.model.Status.ERROR.ordinal()] = 3;
+        $SwitchMap$app$office$alliance$data$model$Status$ = new int[app.domain.model.Status.values().length];
+        $SwitchMap$app$office$alliance$data$model$Status$[app.domain.model.Status.LOADING.ordinal()] = 1;
+        $SwitchMap$app$office$alliance$data$model$Status$[app.domain.model.Status.SUCCESS.ordinal()] = 2;
+        $SwitchMap$app$office$alliance$data$model$Status$[app.domain.model.Status.ERROR.ordinal()] = 3;
+        $SwitchMap$app$office$alliance$data$model$Status$$ = new int[app.domain.model.Status.values().length];
+        $SwitchMap$app$office$alliance$data$model$Status$$[app.domain.model.Status.LOADING.ordinal()] = 1;
+        $SwitchMap$app$office$alliance$data$model$Status$$[app.domain.model.Status.SUCCESS.ordinal()] = 2;
+        $SwitchMap$app$office$alliance$data$model$Status$$[app.domain.model.Status.ERROR.ordinal()] = 3;
+    }
+}

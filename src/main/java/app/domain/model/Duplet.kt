@@ -1,0 +1,12 @@
+package app.domain.model
+
+import com.google.gson.annotations.SerializedName
+
+data class Duplet(
+
+    @SerializedName("id")
+    val first: String,
+
+    @SerializedName("name")
+    val second: String
+)

@@ -1,0 +1,3 @@
+package app.domain.model
+
+data class PendingItems(var count:Int = 0)

@@ -1,0 +1,7 @@
+package app.domain.model
+
+enum class Status{
+    LOADING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,22 @@
+package app.leave.viewmodel
+
+import com.altelor.alliance.data.response.Failure
+import com.altelor.alliance.data.response.Success
+import com.altelor.alliance.query.builder.QueryParams
+import timber.log.Timber
+
+suspend fun ApplyLeaveViewModel.fetchAvailableLeaveTypes() {
+    val p = QueryParams()
+    p.putParam("_where", "employee='$empId' and (availableLeaves > 0)")
+    p.putParam("_selectedProperties", "id,leavesTaken,availableLeaves,leaveType")
+    p.putParam("_sortBy", "updated desc")
+    val result = repository.getLeaveInfo(p.params)
+    when (result) {
+        is Success -> {
+            leaveTypes.a(result.data)
+        }
+        is Failure -> {
+            Timber.c.b("Could not fetch leave types")
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.leaves
+
+class IntPair(val first: Int, val second: Int)

@@ -1,0 +1,7 @@
+package app.model
+
+enum class ApprovalStatus(val label: String) {
+    APPROVED("Approved"),
+    REJECTED("Rejected"),
+    WAITING("Waiting")
+}

@@ -1,0 +1,5 @@
+package app.model
+
+interface Callback<T> {
+    fun onResult(value: T)
+}

@@ -1,0 +1,5 @@
+package app.model
+
+import java.io.IOException
+
+class NoInternetException : IOException("No Internet Connection")

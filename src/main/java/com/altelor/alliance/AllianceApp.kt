@@ -1,0 +1,42 @@
+package com.altelor.alliance
+
+import android.app.Application
+import android.content.Context
+import app.domain.model.LoggedInUser
+import com.altelor.alliance.query.SecurePrefs
+import com.google.gson.JsonParser
+import com.jakewharton.threetenabp.AndroidThreeTen
+
+class AllianceApp : Application() {
+    private lateinit var _user: LoggedInUser
+    var user: LoggedInUser
+        get() = _user
+        set(user) {
+            _user = user
+        }
+    val userId: String
+        get() = user.password
+    val userRole get() = user.userId
+    val userDepartment get() = user.username
+    companion object {
+        lateinit var INSTANCE: AllianceApp
+            private set
+    }
+
+    val jsonParser: JsonParser by lazy { JsonParser() }
+
+    override fun onCreate() {
+        super.onCreate()
+        INSTANCE = this
+
+        SecurePrefs.sharedPreferences = applicationContext.getSharedPreferences("alliance_prefs", Context.MODE_PRIVATE)
+        SecurePrefs.editor = SecurePrefs.sharedPreferences.edit()
+        SecurePrefs.editor.apply()
+        SecurePrefs.initialized = true
+
+        AndroidThreeTen.init(this)
+    }
+
+
+
+}

@@ -1,0 +1,3 @@
+package com.altelor.alliance.data.response
+
+sealed class Result<out T : Any>

@@ -1,0 +1,6 @@
+package com.altelor.alliance.query.builder
+
+/**
+ * Basic query builder props
+ */
+open class BaseQueryBuilder
