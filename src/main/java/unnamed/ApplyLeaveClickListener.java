@@ -13,7 +13,7 @@ public final class ApplyLeaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ApplyLeaveActivity.getViewModel((ApplyLeaveActivity) this.target).applyLeave();
+                ApplyLeaveActivity.getViewModel((ApplyLeaveActivity) this.target).submitLeaveRequest();
                 return;
             case 1:
                 ApplyLeaveActivity.getViewModel((ApplyLeaveActivity) this.target).selectFromDate();
@@ -22,10 +22,10 @@ public final class ApplyLeaveClickListener implements View.OnClickListener {
                 ApplyLeaveActivity.getViewModel((ApplyLeaveActivity) this.target).selectToDate();
                 return;
             case 3:
-                ApplyLeaveActivity.getHalfDayTypeDialog((ApplyLeaveActivity) this.target).a(((ApplyLeaveActivity) this.target).h(), "HalfDayType");
+                ApplyLeaveActivity.getHalfDayTypeDialog((ApplyLeaveActivity) this.target).show(((ApplyLeaveActivity) this.target).getSupportFragmentManager(), "HalfDayType");
                 return;
             case 4:
-                ApplyLeaveActivity.getLeaveTypeDialog((ApplyLeaveActivity) this.target).a(((ApplyLeaveActivity) this.target).h(), "Leave Type");
+                ApplyLeaveActivity.getLeaveTypeDialog((ApplyLeaveActivity) this.target).show(((ApplyLeaveActivity) this.target).getSupportFragmentManager(), "Leave Type");
                 return;
             default:
                 throw null;

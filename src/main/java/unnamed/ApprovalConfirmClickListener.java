@@ -27,12 +27,12 @@ public final class ApprovalConfirmClickListener implements View.OnClickListener 
             }
             AbstractApprovalDetailActivity.getReasonLayout((AbstractApprovalDetailActivity) this.target).setErrorEnabled(false);
             AbstractApprovalDetailActivity.getReasonLayout((AbstractApprovalDetailActivity) this.target).setError(null);
-            OrderApprovalDetailActivityCallback callback = (OrderApprovalDetailActivityCallback) ((AbstractApprovalDetailActivity) this.target).getCallback();
-            OrderApprovalDetailsActivity.dismissReasonDialog(callback.activity);
-            OrderApprovalDetailsActivity.showConfirmationDialog(callback.activity);
+            OrderApprovalDetailActivityCallback callback = (OrderApprovalDetailActivityCallback) ((AbstractApprovalDetailActivity) this.target).getApprovalListener();
+            callback.activity.dismissRejectSheet();
+            callback.activity.showConfirmation();
         } else if (kind == 1) {
-            OrderApprovalDetailsActivity ctx = ((OrderApprovalDetailActivityCallback) ((AbstractApprovalDetailActivity) this.target).getCallback()).activity;
-            OrderApprovalDetailsActivity.dismissConfirmationDialog(ctx);
+            OrderApprovalDetailsActivity ctx = ((OrderApprovalDetailActivityCallback) ((AbstractApprovalDetailActivity) this.target).getApprovalListener()).activity;
+            ctx.dismissConfirmation();
             ApprovalStatus status = OrderApprovalDetailsActivity.getStatus(ctx);
             switch (status) {
                 case APPROVED:
@@ -40,13 +40,12 @@ public final class ApprovalConfirmClickListener implements View.OnClickListener 
                     break;
                 case REJECTED: {
                     ApprovalViewModel viewModel = OrderApprovalDetailsActivity.getViewModel(ctx);
-                    String reason = OrderApprovalDetailsActivity.getReason(ctx);
+                    String reason = ctx.getRejectReason();
                     if (reason == null) {
-                        d.e.b.h_2.a();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     viewModel.reject(reason);
-                    OrderApprovalDetailsActivity.clearReason(ctx);
+                    ctx.clearRejectReason();
                     break;
                 }
                 case WAITING:
@@ -56,8 +55,8 @@ public final class ApprovalConfirmClickListener implements View.OnClickListener 
                     break;
             }
         } else if (kind == 2) {
-            OrderApprovalDetailsActivity ctx = ((OrderApprovalDetailActivityCallback) ((AbstractApprovalDetailActivity) this.target).getCallback()).activity;
-            OrderApprovalDetailsActivity.dismissConfirmationDialog(ctx);
+            OrderApprovalDetailsActivity ctx = ((OrderApprovalDetailActivityCallback) ((AbstractApprovalDetailActivity) this.target).getApprovalListener()).activity;
+            ctx.dismissConfirmation();
             ApprovalStatus status = OrderApprovalDetailsActivity.getStatus(ctx);
             switch (status) {
                 case WAITING:
@@ -68,7 +67,7 @@ public final class ApprovalConfirmClickListener implements View.OnClickListener 
                     break;
                 case REJECTED:
                     Log.d(OrderApprovalDetailsActivity.TAG, "Order Rejection cancelled");
-                    OrderApprovalDetailsActivity.clearReason(ctx);
+                    ctx.clearRejectReason();
                     break;
                 default:
                     break;

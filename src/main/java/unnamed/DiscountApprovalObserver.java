@@ -7,18 +7,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.ui.ids.ViewIds;
 import app.model.Outcome;
 
-import app.coroutine.y;
+import androidx.lifecycle.Observer;
 
 import com.altelor.alliance.ui.crm.details.renlenix.DiscountApprovalDetailsActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 /** Observer shared by DiscountApprovalDetailsActivity; {@code kind} selects which update it handles. */
-public final class DiscountApprovalObserver<T> implements y {
+public final class DiscountApprovalObserver<T> implements Observer<Object> {
     public final int kind;
     public final Object target;
 
     @Override // b.m.y
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
             Outcome outcome = (Outcome) obj;
@@ -28,7 +28,7 @@ public final class DiscountApprovalObserver<T> implements y {
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
             } else if (outcome instanceof Outcome.Failure) {
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
-                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target)._$_findCachedViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).message, 0).j();
+                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target).findViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).getMessage(), 0).show();
             }
         } else if (kind != 1) {
             throw null;
@@ -42,7 +42,7 @@ public final class DiscountApprovalObserver<T> implements y {
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
                 DiscountApprovalDetailsActivity.showResult((DiscountApprovalDetailsActivity) this.target, "Discount " + ((Outcome.Success) outcome).getMessage());
             } else if (outcome instanceof Outcome.Failure) {
-                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target)._$_findCachedViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).message, 0).j();
+                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target).findViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).getMessage(), 0).show();
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
                 DiscountApprovalDetailsActivity.onSubmitFailed((DiscountApprovalDetailsActivity) this.target);
             }

@@ -2,26 +2,25 @@ package unnamed;
 
 import app.ui.ids.ViewIds;
 
-import app.coroutine.y;
+import androidx.lifecycle.Observer;
 
 import com.altelor.alliance.ui.home.HomeActivity;
 import com.google.android.material.chip.Chip;
 
 /** Shows a waiting count on one of the HomeActivity chips; {@code kind} selects the chip. */
-public final class HomeChipObserver<T> implements y {
+public final class HomeChipObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
     @Override // b.m.y
-    public final void a(Object obj) {
+    public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind == 0) {
             Integer num = (Integer) obj;
             if (num != null) {
                 int intValue = num.intValue();
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Chip textDiscountsWaiting = (Chip) homeActivity._$_findCachedViewById(ViewIds.textDiscountsWaiting);
-                d.e.b.h_2.a(textDiscountsWaiting, "textDiscountsWaiting");
+                Chip textDiscountsWaiting = (Chip) homeActivity.findViewById(ViewIds.textDiscountsWaiting);
                 HomeActivity.showCount(homeActivity, textDiscountsWaiting, Integer.valueOf(intValue));
             }
         } else if (kind != 1) {
@@ -31,8 +30,7 @@ public final class HomeChipObserver<T> implements y {
             if (num != null) {
                 int intValue = num.intValue();
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Chip textPayScheduleWaiting = (Chip) homeActivity._$_findCachedViewById(ViewIds.textPayScheduleWaiting);
-                d.e.b.h_2.a(textPayScheduleWaiting, "textPayScheduleWaiting");
+                Chip textPayScheduleWaiting = (Chip) homeActivity.findViewById(ViewIds.textPayScheduleWaiting);
                 HomeActivity.showCount(homeActivity, textPayScheduleWaiting, Integer.valueOf(intValue));
             }
         }

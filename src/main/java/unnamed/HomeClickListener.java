@@ -46,7 +46,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeActivity.openProfile((HomeActivity) this.target);
                 return;
             case 6:
-                new AboutBottomSheet().a(((HomeActivity) this.target).h(), "VERSION_DIALOG");
+                new AboutBottomSheet().show(((HomeActivity) this.target).getSupportFragmentManager(), "VERSION_DIALOG");
                 return;
             case 7: {
                 Intent intent = new Intent((HomeActivity) this.target, ApplyLeaveActivity.class);

@@ -1,48 +1,45 @@
 package unnamed;
 
 import app.ui.ids.ViewIds;
-import app.client.core.domain.model.Resource;
+import app.domain.model.Result2;
 import app.domain.model.Status;
 
-import app.coroutine.y;
+import androidx.lifecycle.Observer;
 
 import com.altelor.alliance.ui.home.HomeActivity;
 import com.google.android.material.chip.Chip;
 
 /** Shows a loaded waiting count on one of the HomeActivity chips; {@code kind} selects the chip. */
-public final class HomeCountObserver<T> implements y {
+public final class HomeCountObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
     @Override // b.m.y
-    public final void a(Object obj) {
+    public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind == 0) {
-            Resource resource = (Resource) obj;
+            Result2 resource = (Result2) obj;
             if (resource != null) {
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Chip textPurcahsesWaiting = (Chip) homeActivity._$_findCachedViewById(ViewIds.textPurcahsesWaiting);
-                d.e.b.h_2.a(textPurcahsesWaiting, "textPurcahsesWaiting");
-                HomeActivity.showCount(homeActivity, textPurcahsesWaiting, (Integer) resource.data);
+                Chip textPurcahsesWaiting = (Chip) homeActivity.findViewById(ViewIds.textPurcahsesWaiting);
+                HomeActivity.showCount(homeActivity, textPurcahsesWaiting, (Integer) resource.getData());
             }
         } else if (kind == 1) {
-            Resource resource = (Resource) obj;
+            Result2 resource = (Result2) obj;
             if (resource != null) {
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                Chip textWorkOrderWaiting = (Chip) homeActivity._$_findCachedViewById(ViewIds.textWorkOrderWaiting);
-                d.e.b.h_2.a(textWorkOrderWaiting, "textWorkOrderWaiting");
-                HomeActivity.showCount(homeActivity, textWorkOrderWaiting, (Integer) resource.data);
+                Chip textWorkOrderWaiting = (Chip) homeActivity.findViewById(ViewIds.textWorkOrderWaiting);
+                HomeActivity.showCount(homeActivity, textWorkOrderWaiting, (Integer) resource.getData());
             }
         } else if (kind == 2) {
-            Resource resource = (Resource) obj;
+            Result2 resource = (Result2) obj;
             if (resource != null) {
-                Status status = resource.status;
+                Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
                         HomeActivity homeActivity = (HomeActivity) this.target;
-                        Chip textLeavesWaiting = (Chip) homeActivity._$_findCachedViewById(ViewIds.textLeavesWaiting);
-                        d.e.b.h_2.a(textLeavesWaiting, "textLeavesWaiting");
-                        HomeActivity.showCount(homeActivity, textLeavesWaiting, (Integer) resource.data);
+                        Chip textLeavesWaiting = (Chip) homeActivity.findViewById(ViewIds.textLeavesWaiting);
+                        HomeActivity.showCount(homeActivity, textLeavesWaiting, (Integer) resource.getData());
                         break;
                     }
                     default:
@@ -52,15 +49,14 @@ public final class HomeCountObserver<T> implements y {
         } else if (kind != 3) {
             throw null;
         } else {
-            Resource resource = (Resource) obj;
+            Result2 resource = (Result2) obj;
             if (resource != null) {
-                Status status = resource.status;
+                Status status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
                         HomeActivity homeActivity = (HomeActivity) this.target;
-                        Chip textLeavesWaitingForApproval = (Chip) homeActivity._$_findCachedViewById(ViewIds.textLeavesWaitingForApproval);
-                        d.e.b.h_2.a(textLeavesWaitingForApproval, "textLeavesWaitingForApproval");
-                        HomeActivity.showCount(homeActivity, textLeavesWaitingForApproval, (Integer) resource.data);
+                        Chip textLeavesWaitingForApproval = (Chip) homeActivity.findViewById(ViewIds.textLeavesWaitingForApproval);
+                        HomeActivity.showCount(homeActivity, textLeavesWaitingForApproval, (Integer) resource.getData());
                         break;
                     }
                     default:

@@ -5,12 +5,12 @@ import app.cache.event.LeavesFragmentRef;
 import app.domain.model.LeaveRequest;
 
 /** Three-argument callback (leave, approval flag, position) for leave list item actions; {@code kind} selects the action. */
-public final class LeaveActionHandler extends d.e.b.i_2 implements d.e.a.d_2 {
+public final class LeaveActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object target;
 
     @Override // d.e.a.d_2
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         if (kind == 0) {
             LeaveRequest leave = (LeaveRequest) obj;
@@ -18,18 +18,18 @@ public final class LeaveActionHandler extends d.e.b.i_2 implements d.e.a.d_2 {
             int position = ((Number) obj3).intValue();
             if (leave != null) {
                 if (LeaveListFragment.isForApproval(((LeavesFragmentRef) this.target).fragment)) {
-                    if (LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).isSelecting()) {
+                    if (LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).getBusy()) {
                         LeaveListFragment.getAdapter(((LeavesFragmentRef) this.target).fragment).toggleSelection(position);
-                        LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).approve(LeaveListFragment.getAdapter(((LeavesFragmentRef) this.target).fragment).getSelection());
+                        LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).updatePendingCount(LeaveListFragment.getAdapter(((LeavesFragmentRef) this.target).fragment).getSelection().size());
                     } else if (approval) {
-                        LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).approve(leave.getId());
+                        LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).approveLeave(leave.getId());
                     } else {
-                        LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).reject(leave.getId());
+                        LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).rejectLeave(leave.getId());
                     }
                 }
-                return d.l.a;
+                return kotlin.Unit.INSTANCE;
             }
-            d.e.b.h_2.a("leave");
+            java.util.Objects.requireNonNull(leave, "leave");
             throw null;
         } else if (kind != 1) {
             throw null;
@@ -40,11 +40,11 @@ public final class LeaveActionHandler extends d.e.b.i_2 implements d.e.a.d_2 {
             if (leave != null) {
                 if (LeaveListFragment.isForApproval(((LeavesFragmentRef) this.target).fragment)) {
                     LeaveListFragment.getAdapter(((LeavesFragmentRef) this.target).fragment).toggleSelection(position);
-                    LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).startSelection(LeaveListFragment.getAdapter(((LeavesFragmentRef) this.target).fragment).getSelection());
+                    LeaveListFragment.getViewModel(((LeavesFragmentRef) this.target).fragment).onPendingCountChanged(LeaveListFragment.getAdapter(((LeavesFragmentRef) this.target).fragment).getSelection().size());
                 }
-                return d.l.a;
+                return kotlin.Unit.INSTANCE;
             }
-            d.e.b.h_2.a("<anonymous parameter 0>");
+            java.util.Objects.requireNonNull(leave, "<anonymous parameter 0>");
             throw null;
         }
     }

@@ -16,12 +16,12 @@ public final class OrderApprovalClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind == 0) {
             OrderApprovalDetailsActivity.setStatus((OrderApprovalDetailsActivity) this.target, ApprovalStatus.APPROVED);
-            OrderApprovalDetailsActivity.showConfirmationDialog((OrderApprovalDetailsActivity) this.target);
+            ((OrderApprovalDetailsActivity) this.target).showConfirmation();
         } else if (kind != 1) {
             throw null;
         } else {
             OrderApprovalDetailsActivity.setStatus((OrderApprovalDetailsActivity) this.target, ApprovalStatus.REJECTED);
-            OrderApprovalDetailsActivity.showReasonDialog((OrderApprovalDetailsActivity) this.target);
+            ((OrderApprovalDetailsActivity) this.target).showRejectSheet();
         }
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.model.ApprovalStatus;
 
+import kotlin.text.StringsKt;
+
 import com.altelor.alliance.ui.crm.details.payment.PayScheduleApprovalDetailsActivity;
 
 /** Button handlers of PayScheduleApprovalDetailsActivity and its dialogs; {@code kind} selects the button. */
@@ -36,7 +38,7 @@ public final class PayScheduleClickListener implements View.OnClickListener {
             throw null;
         } else {
             String reason = String.valueOf(PayScheduleApprovalDetailsActivity.getReasonInput((PayScheduleApprovalDetailsActivity) this.target).getText());
-            if (d.i.g_2.b(reason)) {
+            if (StringsKt.isBlank(reason)) {
                 PayScheduleApprovalDetailsActivity.getReasonLayout((PayScheduleApprovalDetailsActivity) this.target).setErrorEnabled(true);
                 PayScheduleApprovalDetailsActivity.getReasonLayout((PayScheduleApprovalDetailsActivity) this.target).setError("Reason can't be empty");
                 return;

@@ -1,22 +1,22 @@
 package unnamed;
 
 /** One-argument function that rejects a null throwable and otherwise ignores it. */
-public final class ThrowableIgnoringFunction extends d.e.b.i_2 implements d.e.a.b_2 {
+public final class ThrowableIgnoringFunction extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public static final ThrowableIgnoringFunction noOpHandlerAlt = new ThrowableIgnoringFunction(1);
 
     public static final ThrowableIgnoringFunction noOpHandler = new ThrowableIgnoringFunction(0);
 
     public final int kind;
 
-    @Override // d.e.a.b_2
-    public final Object a(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
             Throwable throwable = (Throwable) obj;
             if (throwable != null) {
                 return null;
             }
-            d.e.b.h_2.a("it");
+            java.util.Objects.requireNonNull(throwable, "it");
             throw null;
         } else if (kind != 1) {
             throw null;
@@ -25,7 +25,7 @@ public final class ThrowableIgnoringFunction extends d.e.b.i_2 implements d.e.a.
             if (throwable != null) {
                 return null;
             }
-            d.e.b.h_2.a("it");
+            java.util.Objects.requireNonNull(throwable, "it");
             throw null;
         }
     }

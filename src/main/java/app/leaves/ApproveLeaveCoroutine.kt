@@ -1,25 +1,24 @@
 package app.leaves
 
-import b.t.O
 import app.domain.model.Result2
 import alliance.crm.remote.CrmRemoteDataSource
 import com.altelor.alliance.query.builder.JsonQueryBuilder
 import com.altelor.alliance.AllianceApp
 import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
-import e.a.B
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val leaveId: String) {
 
-    suspend operator fun invoke(scope: B)  {
-        viewModel.mutableMessages.a(Result2.loading())
+    suspend operator fun invoke(scope: CoroutineScope)  {
+        viewModel.mutableMessages.postValue(Result2.loading())
         val data = JsonQueryBuilder().apply {
             putParam("leaveApproveId", leaveId)
         }
 
         val rootObj = JSONObject().apply {
-            if (O.a(data.params)) {
+            if (data.params.length() == 0) {
                 put("data", data.sorts.json)
             } else {
                 put("data", data.params)
@@ -27,14 +26,14 @@ class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val 
         }
         val payload = rootObj.toString()
         val body = AllianceApp.get().jsonParser.parse(payload).asJsonObject
-        when (val response = (viewModel.repository as CrmRemoteDataSource).approveLeave(
+        when (val response = (viewModel.getRepository() as CrmRemoteDataSource).approveLeave(
                 body
             )) {
             is Success -> {
-                viewModel.mutableMessages.a(Result2.success("Leave Approved Successfully"))
+                viewModel.mutableMessages.postValue(Result2.success("Leave Approved Successfully"))
             }
             is Failure -> {
-                viewModel.mutableMessages.a(Result2.error(response.error.message))
+                viewModel.mutableMessages.postValue(Result2.error(response.error.message))
             }
         }
     }

@@ -1,12 +1,29 @@
 package app.leaves
 
-import b.p.n
+import androidx.paging.PageKeyedDataSource
 import app.domain.model.LeaveRequest
 import app.data.remote.di.ApiProvider
-import e.a.B
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class LeavesDataSource(
     val repository: ApiProvider,
-    val scope: B,
+    val scope: CoroutineScope,
     val reqParams: HashMap<String, Any>
-) : n<IntPair, LeaveRequest>()
+) : PageKeyedDataSource<IntPair, LeaveRequest>() {
+
+    override fun loadInitial(
+        params: LoadInitialParams<IntPair>,
+        callback: LoadInitialCallback<IntPair, LeaveRequest>
+    ) {
+        scope.launch { LoadInitialCoroutine(this@LeavesDataSource, callback)(this) }
+    }
+
+    override fun loadBefore(params: LoadParams<IntPair>, callback: LoadCallback<IntPair, LeaveRequest>) {
+        scope.launch { LoadBeforeCoroutine(this@LeavesDataSource, params, callback)(this) }
+    }
+
+    override fun loadAfter(params: LoadParams<IntPair>, callback: LoadCallback<IntPair, LeaveRequest>) {
+        scope.launch { LoadAfterCoroutine(this@LeavesDataSource, params, callback)(this) }
+    }
+}

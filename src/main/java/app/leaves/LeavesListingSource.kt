@@ -1,8 +1,17 @@
 package app.leaves
 
-import b.p.r
+import androidx.paging.PagedList
 import app.domain.model.LeaveRequest
 
 class LeavesListingSource(
     val viewModel: LeavesViewModel
-) : r.a_2<LeaveRequest>()
+) : PagedList.BoundaryCallback<LeaveRequest>() {
+
+    override fun onZeroItemsLoaded() {
+        viewModel.onEmptyStateChanged(true)
+    }
+
+    override fun onItemAtFrontLoaded(itemAtFront: LeaveRequest) {
+        viewModel.onEmptyStateChanged(false)
+    }
+}

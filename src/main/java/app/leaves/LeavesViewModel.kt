@@ -35,9 +35,9 @@ class LeavesViewModel(
                 repository,
                 viewModelScope,
                 if (canApprove) {
-                    QueryFactory.queryApproverBookings(employeeId = employeeId)
+                    QueryFactory.queryApproverBookings(approverId = employeeId)
                 } else {
-                    QueryFactory.queryEmployeeLeaves(employeeId = employeeId)
+                    QueryFactory.queryEmployeeLeaves(empId = employeeId)
                 }
             ),
             PagedList.Config.Builder()
@@ -48,7 +48,7 @@ class LeavesViewModel(
 
     private val refreshing = MutableLiveData<Boolean>(false)
 
-    private val mutableMessages = MutableLiveData<Result2<String>>()
+    internal val mutableMessages = MutableLiveData<Result2<String>>()
     val messages: LiveData<Result2<String>> = mutableMessages
 
     var busy = false
@@ -56,6 +56,13 @@ class LeavesViewModel(
 
     private val approveButtonState = MutableLiveData<Boolean>(false)
     val approveButtonEnabled: LiveData<Boolean> = approveButtonState
+
+    private val emptyState = MutableLiveData<Boolean>(false)
+    val noLeaves: LiveData<Boolean> = emptyState
+
+    fun onEmptyStateChanged(empty: Boolean) {
+        emptyState.postValue(empty)
+    }
 
     private val countText = MutableLiveData<String?>()
     fun onPendingCountChanged(count: Int) {
@@ -126,6 +133,8 @@ class LeavesViewModel(
 
     fun clearLeaves() {
         leaves.value?.dataSource?.invalidate()
+
+        emptyState.postValue(false)
 
         loadingMutable.postValue(false)
 

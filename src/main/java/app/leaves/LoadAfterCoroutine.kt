@@ -1,31 +1,31 @@
 package app.leaves
 
-import b.p.n.a_2
-import b.p.n.e_2
+import androidx.paging.PageKeyedDataSource
 import app.domain.model.LeaveRequest
 import alliance.crm.remote.CrmRemoteDataSource
 import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
-import e.a.B
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 class LoadAfterCoroutine(
     private val source: LeavesDataSource,
-    private val params: e_2<IntPair>,
-    private val callback: a_2<IntPair, LeaveRequest>
+    private val params: PageKeyedDataSource.LoadParams<IntPair>,
+    private val callback: PageKeyedDataSource.LoadCallback<IntPair, LeaveRequest>
 ) {
 
-    suspend operator fun invoke(scope: B) {
-        val positionParams = params.a
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val positionParams = params.key
         val reqParams = HashMap<String, Any>(source.reqParams)
         reqParams.remove("_startRow")
         reqParams.remove("_endRow")
         reqParams["_startRow"] = positionParams.first
         reqParams["_endRow"] = positionParams.second
-        j.a.b_2.c.a("loadAfter: params: $reqParams")
+        Timber.d("loadAfter: params: $reqParams")
         obs(scope, positionParams, reqParams)
     }
 
-    private suspend fun obs(scope: B, positionParams: IntPair, reqParams: HashMap<String, Any>) {
+    private suspend fun obs(scope: CoroutineScope, positionParams: IntPair, reqParams: HashMap<String, Any>) {
         when (val leavesResponse = (source.repository as CrmRemoteDataSource).getLeaves(reqParams)) {
             is Success -> {
                 val result = leavesResponse.data
@@ -39,11 +39,11 @@ class LoadAfterCoroutine(
                             positionParams.second + 10
                         )
                     }
-                callback.a(result, nextKey)
+                callback.onResult(result, nextKey)
             }
             is Failure -> {
-                j.a.b_2.c.b("loadAfter: error => ${leavesResponse.error.message}")
-                callback.a(
+                Timber.e("loadAfter: error => ${leavesResponse.error.message}")
+                callback.onResult(
                     emptyList(), null
                 )
             }

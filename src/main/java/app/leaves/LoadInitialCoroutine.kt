@@ -1,28 +1,29 @@
 package app.leaves
 
-import b.p.n.c_2
+import androidx.paging.PageKeyedDataSource
 import app.domain.model.LeaveRequest
 import alliance.crm.remote.CrmRemoteDataSource
 import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
-import e.a.B
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 class LoadInitialCoroutine(
     private val source: LeavesDataSource,
-    private val callback: c_2<IntPair, LeaveRequest>,
+    private val callback: PageKeyedDataSource.LoadInitialCallback<IntPair, LeaveRequest>,
     ) {
 
-    suspend operator fun invoke(scope: B) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val reqParams = HashMap<String, Any>(source.reqParams)
         reqParams.remove("_startRow")
         reqParams.remove("_endRow")
         reqParams["_startRow"] = 0
         reqParams["_endRow"] = 10
-        j.a.b_2.c.a("loadInitial: $reqParams")
+        Timber.d("loadInitial: $reqParams")
         obs(scope, reqParams)
     }
 
-    private suspend fun obs(scope: B,reqParams: HashMap<String, Any>) {
+    private suspend fun obs(scope: CoroutineScope,reqParams: HashMap<String, Any>) {
         when (val leavesResponse = (source.repository as CrmRemoteDataSource).getLeaves(reqParams)) {
             is Success -> {
                 val result = leavesResponse.data
@@ -32,11 +33,11 @@ class LoadInitialCoroutine(
                         10,
                         20
                     ) else null
-                callback.a(result, null, nextKey)
+                callback.onResult(result, null, nextKey)
             }
             is Failure -> {
-                j.a.b_2.c.b("loadInitial: error => ${leavesResponse.error.message}")
-                callback.a(emptyList(), null, null)
+                Timber.e("loadInitial: error => ${leavesResponse.error.message}")
+                callback.onResult(emptyList(), null, null)
             }
         }
     }

@@ -1,6 +1,7 @@
 package alliance.crm.remote
 
 import android.content.Context
+import com.altelor.alliance.AllianceApp
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -43,7 +44,7 @@ object ApiClient {
         }
 
         retrofit = Retrofit.Builder()
-            .baseUrl("https://erp.example/erp//org.openbravo.service.json.jsonrest/")
+            .baseUrl(AllianceApp.INSTANCE.serverUrl)
             .client(builder.build())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()

@@ -16,10 +16,10 @@ import timber.log.Timber
  * @param leave The payload
  * */
 suspend fun CrmRemoteDataSource.applyLeaveFunction(
-    leave: c.c.b.x
+    leave: com.google.gson.JsonObject
 ): Result<LeaveRequest> {
 
-    val result = getApi().submitLeave(leave)
+    val result = api.submitLeave(leave)
     val responseBody = ResponseParser.parseResponse(result, LeaveRequest::class.java)
 
     return when (responseBody) {

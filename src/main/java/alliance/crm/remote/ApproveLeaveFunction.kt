@@ -8,5 +8,5 @@ import androidx.annotation.WorkerThread
  * @param leaveRequest Leave request to approve
  * */
 suspend fun CrmRemoteDataSource.approveLeaveFunction(
-    leaveRequest: c.c.b.x
-) = approveOrRejectLeave(leaveRequest, true)
+    leaveRequest: com.google.gson.JsonObject
+) = updateLeaveStatus(leaveRequest, true)

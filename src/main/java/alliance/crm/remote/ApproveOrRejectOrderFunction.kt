@@ -12,8 +12,8 @@ import com.altelor.alliance.data.response.Success
  * @param order Order to approve/reject
  * */
 suspend fun CrmRemoteDataSource.approveOrRejectOrderFunction(
-    order: c.c.b.x
-): Result<Boolean> = getApi().approveOrder(order).let {
+    order: com.google.gson.JsonObject
+): Result<Boolean> = api.approveOrder(order).let {
     if (it.isSuccessful) Success(true)
     else Failure(Error(message = "Could not accept/reject order"))
 }

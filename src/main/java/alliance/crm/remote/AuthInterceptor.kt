@@ -3,12 +3,12 @@ package alliance.crm.remote
 import com.altelor.alliance.AllianceApp
 import okhttp3.Credentials
 import okhttp3.Interceptor
-import com.altelor.alliance.data.response.Response
+import okhttp3.Response
 
 class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        val credentials = Credentials.basic(AllianceApp.service.userDepartment, AllianceApp.service.userId)
+        val credentials = Credentials.basic(AllianceApp.INSTANCE.userDepartment, AllianceApp.INSTANCE.userId)
 
         requestBuilder.header("Authorization", credentials)
 

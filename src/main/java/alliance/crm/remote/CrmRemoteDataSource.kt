@@ -27,9 +27,9 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import timber.log.Timber
 
-class CrmRemoteDataSource(private val api: ApiService) : ApiProvider {
+class CrmRemoteDataSource(val api: ApiService) : ApiProvider {
 
-    override suspend fun applyLeave(gatePassMap: JsonObject): Result<LeaveRequest> = safeCall({ Success(api.applyLeave(gatePassMap)) }, "Could not apply leave")
+    override suspend fun applyLeave(gatePassMap: JsonObject): Result<LeaveRequest> = safeCall({ applyLeaveFunction(gatePassMap) }, "Could not apply leave")
 
     override suspend fun getLeaveStatus(getMap: JsonObject): Result<List<Booking>> = parseResponse(api.createBooking(getMap), Booking::class.java)
 
@@ -55,7 +55,7 @@ class CrmRemoteDataSource(private val api: ApiService) : ApiProvider {
     suspend fun updateLeaveStatus(gatePassMap: JsonObject, isApproving: Boolean): Result<Boolean> {
         val res: Response<ResponseBody> = if (isApproving) api.approveLeave(gatePassMap) else api.submitLeaveRejection(gatePassMap)
         return try {
-            val responseObj = AllianceApp.get().jsonParser.parse(res.body()?.string()).asJsonObject["response"].asJsonObject
+            val responseObj = AllianceApp.INSTANCE.jsonParser.parse(res.body()?.string()).asJsonObject["response"].asJsonObject
             val msgObj = responseObj.get("message").asJsonObject; val severity = msgObj.get("severity").asString
 
             when {
@@ -70,7 +70,7 @@ class CrmRemoteDataSource(private val api: ApiService) : ApiProvider {
         try {
             when (val wrapper = parseResponse(api.fetchPendingApprovals(filterOptions), PendingItems::class.java)) {
                 is Failure -> wrapper
-                is Success -> Success(wrapper.asModel()!!.count)
+                is Success -> Success(wrapper.asModel<PendingItems>()!!.count)
             }
         } catch (e: Exception) { Failure(Error(null, e.message ?: "Error in fetching no of pending approvals")) }
 
@@ -80,7 +80,7 @@ class CrmRemoteDataSource(private val api: ApiService) : ApiProvider {
 
 
 
-    override suspend fun getLeaves(map: HashMap<String, Any>): Result<List<LeaveRequest>> = safeCall({ parseResponse(api.fetchLeavesForApprovals(map), LeaveRequest::class.java) }, "Could not fetch leaves")
+    override suspend fun getLeaves(map: HashMap<String, Any>): Result<List<LeaveRequest>> = safeCall({ parseResponse(api.fetchLeaves(map), LeaveRequest::class.java) }, "Could not fetch leaves")
 
     override suspend fun getLeaveApprovals(filter: Map<String, Any>): Result<List<PaymentScheduleItem>> =
         parseResponse(api.fetchPaymentLines(filter), PaymentScheduleItem::class.java)
@@ -93,18 +93,18 @@ class CrmRemoteDataSource(private val api: ApiService) : ApiProvider {
         }
 
     override suspend fun getApprovals(filter: JsonObject) = parseResponse(api.createBookingEntry(filter), Booking::class.java)
-    override suspend fun acceptRejectOrder(gatePassMap: JsonObject): Result<Boolean> = safeCall({ Success(api.approveOrRejectOrder(gatePassMap).isSuccessful) }, "Could not accept/reject order")
+    override suspend fun acceptRejectOrder(gatePassMap: JsonObject): Result<Boolean> = safeCall({ Success(api.approveOrder(gatePassMap).isSuccessful) }, "Could not accept/reject order")
     override suspend fun getApprovalsList(filter: Map<String, Any>): Result<List<RenleNixItem>> =
         parseResponse(api.fetchCostSheets(filter), RenleNixItem::class.java)
 
     override suspend fun getApprovalsByFilter(filter: Map<String, Any>) =
         try { parseResponse(api.fetchBookings(filter), Booking::class.java) } catch (e: Exception) { Failure(Error(100, e.message!!)) }
 
-    override suspend fun getLeaveInfo(filter: Map<String, Any>): Result<List<LeaveInfo>> = safeCall({ parseResponse(api.fetchLeaveInfo(filter), LeaveInfo::class.java) }, "Could not fetch leave info")
+    override suspend fun getLeaveInfo(filter: Map<String, Any>): Result<List<LeaveInfo>> = safeCall({ parseResponse(api.fetchEmpLeaves(filter), LeaveInfo::class.java) }, "Could not fetch leave info")
 
-    override suspend fun getEmployeeId(filter: Map<String, Any>): Result<List<Simple>> = safeCall({ parseResponse(api.fetchSimpleEmpDetails(filter), Simple::class.java) }, "Could not get employee id")
+    override suspend fun getEmployeeId(filter: Map<String, Any>): Result<List<Simple>> = safeCall({ parseResponse(api.fetchEmployees(filter), Simple::class.java) }, "Could not get employee id")
 
-    override suspend fun getCount(filter: Map<String, Any>): Result<Int> = safeCall({ Success(api.fetchCount(filter)) }, "Something went wrong")
+    override suspend fun getCount(filter: Map<String, Any>): Result<Int> = safeCall({ fetchCountFunction(filter) }, "Something went wrong")
 
-    override suspend fun fetchDuplets(name: String, filter: Map<String, Any>): Result<List<Duplet>> = safeCall({ parseResponse(api.fetchDuplets(name, filter), Duplet::class.java) }, "Fetch failed")
+    override suspend fun fetchDuplets(name: String, filter: Map<String, Any>): Result<List<Duplet>> = safeCall({ parseResponse(api.fetchEntity(name, filter), Duplet::class.java) }, "Fetch failed")
 }

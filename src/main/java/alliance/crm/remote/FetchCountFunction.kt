@@ -13,7 +13,7 @@ import com.altelor.alliance.data.response.asModel
  * */
 suspend fun CrmRemoteDataSource.fetchCountFunction(
     params: Map<String, Any>
-) = getApi().fetchTransactionCount(params).let {
+) = api.fetchTransactionCount(params).let {
     when (val responseBody = ResponseParser.parseResponse(it, PendingItems::class.java)) {
         is Success -> {
             val pendingItems = responseBody.asModel<PendingItems>()!!

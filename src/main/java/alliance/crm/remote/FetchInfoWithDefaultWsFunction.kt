@@ -12,4 +12,4 @@ import app.domain.model.Duplet
 suspend fun CrmRemoteDataSource.fetchInfoWithDefaultWsFunction(
     wsName: String,
     requestBody: Map<String, Any>
-) = ResponseParser.parseResponse(getApi().fetchEntity(wsName, requestBody), Duplet::class.java)
+) = ResponseParser.parseResponse(api.fetchEntity(wsName, requestBody), Duplet::class.java)

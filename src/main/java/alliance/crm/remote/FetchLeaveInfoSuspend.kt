@@ -1,7 +1,8 @@
 package alliance.crm.remote
 
 import app.domain.model.LeaveInfo
-import i.J
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class FetchLeaveInfoSuspend(
     private val dataSource: CrmRemoteDataSource,
@@ -9,7 +10,7 @@ class FetchLeaveInfoSuspend(
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        val response: J = dataSource.api.fetchEmpLeaves(params)
-        return ResponseParser_commonKt.parseResponse(response, LeaveInfo::class.java)
+        val response: Response<ResponseBody> = dataSource.api.fetchEmpLeaves(params)
+        return ResponseParser.parseResponse(response, LeaveInfo::class.java)
     }
 }

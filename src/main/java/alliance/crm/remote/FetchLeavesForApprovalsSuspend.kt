@@ -1,7 +1,8 @@
 package alliance.crm.remote
 
 import app.domain.model.LeaveRequest
-import i.J
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class FetchLeavesForApprovalsSuspend(
     private val dataSource: CrmRemoteDataSource,
@@ -9,7 +10,7 @@ class FetchLeavesForApprovalsSuspend(
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        val response: J = dataSource.api.fetchLeaves(params)
-        return ResponseParser_commonKt.parseResponse(response, LeaveRequest::class.java)
+        val response: Response<ResponseBody> = dataSource.api.fetchLeaves(params)
+        return ResponseParser.parseResponse(response, LeaveRequest::class.java)
     }
 }

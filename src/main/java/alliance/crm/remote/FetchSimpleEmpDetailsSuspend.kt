@@ -1,7 +1,8 @@
 package alliance.crm.remote
 
 import app.domain.model.Simple
-import i.J
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 class FetchSimpleEmpDetailsSuspend(
     private val dataSource: CrmRemoteDataSource,
@@ -9,7 +10,7 @@ class FetchSimpleEmpDetailsSuspend(
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        val response: J = dataSource.api.fetchEmployees(params)
-        return ResponseParser_commonKt.parseResponse(response, Simple::class.java)
+        val response: Response<ResponseBody> = dataSource.api.fetchEmployees(params)
+        return ResponseParser.parseResponse(response, Simple::class.java)
     }
 }

@@ -22,7 +22,7 @@ class LoginService(private val api: ApiService) {
                 val users = parsed.data
                 // Exactly one matching user is expected for a valid login
                 if (users.size == 1) Success(users[0])
-                else Failure(Error(msg = "Could not login"))
+                else Failure(Error(message = "Could not login"))
             }
             is Failure -> Failure(parsed.error)
         }

@@ -1,10 +1,10 @@
 package alliance.crm.remote
 
-import c.c.b.x
+import com.google.gson.JsonObject
 
 class RejectLeaveSuspend(
     private val dataSource: CrmRemoteDataSource,
-    private val request: x
+    private val request: JsonObject
 ) : suspend () -> Any? {
 
     // false marks the leave as rejected

@@ -17,7 +17,7 @@ object ResponseParser {
     private val gson = Gson()
 
     fun <T> parseResponse(
-        response: com.altelor.alliance.data.response.Response<ResponseBody>,
+        response: retrofit2.Response<ResponseBody>,
         clazz: Class<T>,
     ): Result<List<T>> {
         val statusCode = response.raw().code
@@ -40,18 +40,18 @@ object ResponseParser {
                             Timber.d("obResponse error: ${parsedResponse.error()}")
                             Failure(
                                 Error(
-                                    statusCode = statusCode,
-                                    msg = parsedResponse.error() ?: "unknown error occurred"
+                                    code = statusCode,
+                                    message = parsedResponse.error() ?: "unknown error occurred"
                                 )
                             )
                         }
                     }
                 } catch (e: Exception) {
                     Timber.e(e)
-                    Failure(Error(statusCode = statusCode, msg = e.message ?: "exception occurred"))
+                    Failure(Error(code = statusCode, message = e.message ?: "exception occurred"))
                 }
             }
-            return Failure(Error(statusCode = statusCode, msg = "Empty Response from server"))
+            return Failure(Error(code = statusCode, message = "Empty Response from server"))
         }
 
         val errorBody = response.errorBody()?.string()
@@ -64,18 +64,18 @@ object ResponseParser {
                 )
                 Failure(
                     Error(
-                        msg = parsedResponse.error() ?: errorMessage(
+                        message = parsedResponse.error() ?: errorMessage(
                             statusCode,
                             "Error Occurred"
                         ),
-                        statusCode = statusCode
+                        code = statusCode
                     )
                 )
             } catch (e: Exception) {
                 Timber.e(e)
-                Failure(Error(statusCode = statusCode, msg = errorMessage(statusCode, "Data format error")))
+                Failure(Error(code = statusCode, message = errorMessage(statusCode, "Data format error")))
             }
         }
-        return Failure(Error(statusCode = statusCode, msg = errorMessage(statusCode, "Error Occurred")))
+        return Failure(Error(code = statusCode, message = errorMessage(statusCode, "Error Occurred")))
     }
 }

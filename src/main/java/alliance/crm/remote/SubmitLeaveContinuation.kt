@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package alliance.crm.remote
 
-import c.c.b.x
+import com.google.gson.JsonObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -20,7 +20,7 @@ class SubmitLeaveContinuation(
         // The sign bit tells the function that it is being resumed with this continuation
         label = label or Int.MIN_VALUE
         @Suppress("UNCHECKED_CAST")
-        val submitLeave = CrmRemoteDataSource::submitLeave as (CrmRemoteDataSource, x?, Continuation<Any?>) -> Any?
+        val submitLeave = CrmRemoteDataSource::submitLeave as (CrmRemoteDataSource, JsonObject?, Continuation<Any?>) -> Any?
         return submitLeave(dataSource, null, this)
     }
 }

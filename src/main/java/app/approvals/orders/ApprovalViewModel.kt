@@ -7,6 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.data.remote.di.ApiProvider
 import app.domain.model.OrderLine
 import app.domain.model.Result2
+import com.altelor.alliance.data.response.Failure
+import com.altelor.alliance.data.response.Success
+import com.altelor.alliance.query.builder.QueryParams
+import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 
 /**
@@ -30,12 +34,9 @@ class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
     private var _rejected: Boolean = false
     val rejected: Boolean get() = _rejected
 
-    init {
-        loadOrders()
-    }
-
     fun updateOrderId(orderId: String) {
         this.orderId = orderId
+        loadOrders()
     }
 
     /**
@@ -55,13 +56,32 @@ class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
 
     fun submitDecision(approve: Boolean, rejectReason: String?) {
         viewModelScope.launch {
-            repository.acceptOrRejectOrder(orderId!!, approve, rejectReason)
+            mutableActionStatus.value = Result2.loading()
+            val body = JsonObject().apply {
+                addProperty("orderId", orderId!!)
+                addProperty("approve", approve)
+                addProperty("rejectReason", rejectReason)
+            }
+            when (val result = repository.acceptRejectOrder(body)) {
+                is Success -> if (result.data) {
+                    if (approve) _approved = true else _rejected = true
+                    mutableActionStatus.value = Result2.success(true)
+                } else {
+                    mutableActionStatus.value = Result2.error("Could not accept/reject order")
+                }
+                is Failure -> mutableActionStatus.value = Result2.error(result.error.message)
+            }
         }
     }
 
     fun loadOrders() {
         viewModelScope.launch {
-            repository.fetchOrderLines(orderId!!)
+            orders.value = Result2.loading()
+            val query = QueryParams().apply { putParam("_where", "salesOrder='${orderId!!}'") }.params
+            when (val result = repository.getOrderLines(query)) {
+                is Success -> orders.value = Result2.success(result.data)
+                is Failure -> orders.value = Result2.error(result.error.message)
+            }
         }
     }
 }

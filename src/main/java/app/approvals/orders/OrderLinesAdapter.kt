@@ -12,7 +12,7 @@ import app.ui.ids.ViewIds
 import `in`.altelor.alliance.R
 
 class OrderLinesAdapter(
-    private val ordersLines: List<OrderLine> = ArrayList(),
+    var ordersLines: List<OrderLine> = ArrayList(),
     private val itemClickListener: ((OrderLine) -> Unit)? = null
 ) : RecyclerView.Adapter<OrderLinesAdapter.OrderLineViewHolder>() {
 

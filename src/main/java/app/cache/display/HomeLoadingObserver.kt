@@ -2,12 +2,13 @@ package app.cache.display
 
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.altelor.alliance.R
-import com.altelor.alliance.domain.model.Resource
+import `in`.altelor.alliance.R
+import app.domain.model.Result2
 import app.domain.model.Status
+import com.altelor.alliance.ui.home.HomeActivity
 
-class HomeLoadingObserver(private val activity: HomeActivity): Observer<Resource> {
-    override fun onChanged(result: Resource?) {
+class HomeLoadingObserver(private val activity: HomeActivity): Observer<Result2<*>> {
+    override fun onChanged(result: Result2<*>?) {
         result?.apply {
             when (status) {
                 Status.LOADING -> {

@@ -76,103 +76,103 @@ class HomeViewModel(
 
 
     suspend fun loadHeadLeaves(employeeId: String) {
-        _headLeaves.value = Result2.loading()
+        _headLeaves.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes["_entityName"] = "SHR_Leave"
-        attributes["_where"] = "sHRHead='$employeeId' and leaveStatus='Pending'"
+        attributes.putParam("_entityName", "SHR_Leave")
+        attributes.putParam("_where", "sHRHead='$employeeId' and leaveStatus='Pending'")
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _headLeaves.value = Result2.success(result.data)
-            is Failure -> _headLeaves.value = Result2.error(result.error.message)
+            is Success -> _headLeaves.postValue(Result2.success(result.data))
+            is Failure -> _headLeaves.postValue(Result2.error(result.error.message))
         }
 
     }
 
     suspend fun loadDiscountCount(employeeId: String) {
-        _discountState.value = Outcome.Idle
+        _discountState.postValue(Outcome.Idle)
 
             val attributes = QueryParams()
-            attributes["approver-id"] = employeeId
-            attributes["type"] = "discount"
+            attributes.putParam("approver-id", employeeId)
+            attributes.putParam("type", "discount")
 
             when (val result = repository.getPendingApprovalCount(attributes.params)) {
                 is Success -> {
 
-                    _discountState.value = Outcome.Success()
-                    _discountCount.value = result.data
+                    _discountState.postValue(Outcome.Success())
+                    _discountCount.postValue(result.data)
                 }
                 is Failure -> {
-                    _discountState.value = Outcome.Failure(result.error.friendlyMessage())
+                    _discountState.postValue(Outcome.Failure(result.error.friendlyMessage()))
                 }
             }
         }
 
     suspend fun loadEmployeeLeaves(employeeId: String) {
-        _employeeLeaves.value = Result2.loading()
+        _employeeLeaves.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes["_entityName"] = "SHR_Leave"
-        attributes["_where"] = "employee='$employeeId' and leaveStatus='Pending'"
+        attributes.putParam("_entityName", "SHR_Leave")
+        attributes.putParam("_where", "employee='$employeeId' and leaveStatus='Pending'")
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _employeeLeaves.value = Result2.success(result.data)
-            is Failure -> _employeeLeaves.value = Result2.error(result.error.message)
+            is Success -> _employeeLeaves.postValue(Result2.success(result.data))
+            is Failure -> _employeeLeaves.postValue(Result2.error(result.error.message))
         }
 
     }
     suspend fun loadPaymentSchedule(employeeId: String) {
-        _paymentScheduleState.value = Outcome.Idle
+        _paymentScheduleState.postValue(Outcome.Idle)
 
             val attributes = QueryParams()
-            attributes["approver-id"] = employeeId
-            attributes["type"] = "payment-schedule"
+            attributes.putParam("approver-id", employeeId)
+            attributes.putParam("type", "payment-schedule")
 
             when (val result = repository.getPendingApprovalCount(attributes.params)) {
                 is Success -> {
-                    _paymentScheduleState.value = Outcome.Success()
-                    _paymentScheduleCount.value = result.data
+                    _paymentScheduleState.postValue(Outcome.Success())
+                    _paymentScheduleCount.postValue(result.data)
                 }
                 is Failure -> {
-                    _paymentScheduleState.value = Outcome.Failure(result.error.friendlyMessage())
+                    _paymentScheduleState.postValue(Outcome.Failure(result.error.friendlyMessage()))
                 }
             }
     }
 
     suspend fun loadPurchaseOrders(employeeId: String) {
-        _purchaseOrders.value = Result2.loading()
+        _purchaseOrders.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes["_entityName"] = "Order"
-        attributes["_where"] = "salesTransaction=false AND " +
+        attributes.putParam("_entityName", "Order")
+        attributes.putParam("_where", "salesTransaction=false AND " +
             "transactionDocument.return=false " +
             "and samNextapprover='$employeeId' " +
             "and samStatus='Waiting' " +
-            "and (transactionDocument.name LIKE 'Purchase Order')"
+            "and (transactionDocument.name LIKE 'Purchase Order')")
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _purchaseOrders.value = Result2.success(result.data)
-            is Failure -> _purchaseOrders.value = Result2.error(result.error.message)
+            is Success -> _purchaseOrders.postValue(Result2.success(result.data))
+            is Failure -> _purchaseOrders.postValue(Result2.error(result.error.message))
         }
 
     }
 
 
     suspend fun loadWorkOrders(employeeId: String) {
-        _workOrders.value = Result2.loading()
+        _workOrders.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes["_entityName"] = "Order"
-        attributes["_where"] = "salesTransaction=false AND " +
+        attributes.putParam("_entityName", "Order")
+        attributes.putParam("_where", "salesTransaction=false AND " +
                 "transactionDocument.return=false " +
                 "and samNextapprover='$employeeId' " +
                 "and samStatus='Waiting' " +
-                "AND (transactionDocument.name LIKE 'Work Order')"
+                "AND (transactionDocument.name LIKE 'Work Order')")
 
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _workOrders.value = Result2.success(result.data)
-            is Failure -> _workOrders.value = Result2.error(result.error.message)
+            is Success -> _workOrders.postValue(Result2.success(result.data))
+            is Failure -> _workOrders.postValue(Result2.error(result.error.message))
         }
 
     }
@@ -181,8 +181,8 @@ class HomeViewModel(
         if (this.employeeId != null) return
         val attributes = QueryParams()
         // Single quotes are doubled so the username cannot end the quoted literal
-        attributes["_where"] = "employeeId='${username.replace("'", "''")}'"
-        attributes["_selectedProperties"] = "id"
+        attributes.putParam("_where", "employeeId='${username.replace("'", "''")}'")
+        attributes.putParam("_selectedProperties", "id")
         val result = repository.getEmployeeId(attributes.params)
         Log.d("DBEUG: ",result.toString())
         when(result){

@@ -22,7 +22,7 @@ class MyLeavesStatsFragment : Fragment() {
         arguments?.getString("approver-id") ?: requireActivity().finish()
     }
     private val leavesStatsViewModel: MyLeavesStatsViewModel by lazy {
-        val repository = ApiProvider.with(requireContext())
+        val repository = ApiProvider.provide(requireContext())
         val factory = LeavesViewModelFactory(repository, approverId as String, false)
         ViewModelProvider(this, factory).get(MyLeavesStatsViewModel::class.java)
     }

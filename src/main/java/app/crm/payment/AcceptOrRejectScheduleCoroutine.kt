@@ -16,7 +16,7 @@ suspend fun PaymentScheduleViewModel.acceptOrRejectScheduleCoroutine(
     rejectReason: String? = null
 ) = withContext(Dispatchers.IO) {
 
-    actionState.postValue(Outcome.Idle)
+    _actionState.postValue(Outcome.Idle)
 
     val data = JSONObject()
     JsonQueryBuilder().run {
@@ -31,7 +31,7 @@ suspend fun PaymentScheduleViewModel.acceptOrRejectScheduleCoroutine(
             putParam("payschrejectreason", rejectReason)
         }
 
-        if (params.isEmpty()) {
+        if (params.length() == 0) {
             data.put("data", sortOrder.value)
         } else {
             data.put("data", params)
@@ -39,10 +39,10 @@ suspend fun PaymentScheduleViewModel.acceptOrRejectScheduleCoroutine(
 
         when (val result = (repository as CrmRemoteDataSource).getApprovals(JsonParser().parse(data.toString()).asJsonObject)) {
             is Success -> {
-                actionState.postValue(Outcome.Success2(status.label))
+                _actionState.postValue(Outcome.Success(status.label))
             }
             is Failure -> {
-                actionState.postValue(Outcome.Failure2(result.error.message))
+                _actionState.postValue(Outcome.Failure(result.error.message))
             }
         }
     }

@@ -10,11 +10,11 @@ suspend fun PaymentScheduleViewModel.fetchPaymentScheduleCoroutine() {
     val query = QueryFactory.queryBookingInstallments(bookingId)
     when (val result = (repository as CrmRemoteDataSource).getLeaveApprovals(query)) {
         is Success -> {
-            fetchState.postValue(Outcome.Success2())
-            paymentSchedule.postValue(result.data)
+            _fetchState.postValue(Outcome.Success())
+            _paymentSchedule.postValue(result.data)
         }
-        is Failure<*> -> {
-            fetchState.postValue(Outcome.Failure2(result.error.message))
+        is Failure -> {
+            _fetchState.postValue(Outcome.Failure(result.error.message))
         }
     }
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PaymentScheduleViewModel(private val repository: ApiProvider, private val bookingId : String) : ViewModel() {
-    private val _paymentSchedule = MutableLiveData<List<PaymentScheduleItem>>()
-    private val _fetchState = MutableLiveData<Outcome>()
-    private val _actionState = MutableLiveData<Outcome>()
+class PaymentScheduleViewModel(internal val repository: ApiProvider, internal val bookingId : String) : ViewModel() {
+    internal val _paymentSchedule = MutableLiveData<List<PaymentScheduleItem>>()
+    internal val _fetchState = MutableLiveData<Outcome>()
+    internal val _actionState = MutableLiveData<Outcome>()
 
     init {
         fetchIfNeeded(true)
@@ -38,14 +38,14 @@ class PaymentScheduleViewModel(private val repository: ApiProvider, private val 
             _fetchState.value = Idle
 
             withContext(Dispatchers.IO){
-                FetchPaymentScheduleCoroutine(this@PaymentScheduleViewModel)
+                fetchPaymentScheduleCoroutine()
             }
         }
     }
 
     fun submitAction(action : ApprovalStatus, rejectReason : String?) {
         viewModelScope.launch {
-            AcceptOrRejectScheduleCoroutine(this@PaymentScheduleViewModel, action, rejectReason)
+            acceptOrRejectScheduleCoroutine(action, rejectReason)
         }
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import org.threeten.bp.LocalDate
 
 suspend fun ApplyLeaveViewModel.applyLeave() {
-    submitResult.a(Result2.loading())
+    _submitResult.postValue(Result2.loading())
     try {
         val rootObj = JSONObject()
         val p = JsonQueryBuilder()
@@ -20,25 +20,25 @@ suspend fun ApplyLeaveViewModel.applyLeave() {
         p.putParam("leaveRequisitionDate", LocalDate.now().toDateString())
         p.putParam("leaveFromDate", fromDate!!.toDateString())
         p.putParam("leaveToDate", toDate!!.toDateString())
-        p.putParam("halfDay", isHalfDay())
-        p.putParam("halfDayLeavetype", halfDayPeriod)
+        p.putParam("halfDay", isHalfDay)
+        p.putParam("halfDayLeavetype", halfPeriod)
         p.putParam("availableLeaves", availableDays)
         p.putParam("description", reason)
         // an empty top-level map means the values sit in the nested params
-        if (p.params.isNotEmpty()) {
+        if (p.params.length() > 0) {
             rootObj.put("data", p.params)
         } else rootObj.put("data", p.sortOrder.params)
         val body = rootObj.toString().toJsonBody()
         val result = repository.applyLeave(body)
         when (result) {
             is Success -> {
-                submitLeave(result.data.id)
+                onSubmitClick(result.data.id!!)
             }
             is Failure -> {
-                submitResult.a(Result2.error(result.error.message))
+                _submitResult.postValue(Result2.error(result.error.message))
             }
         }
     } catch (e: Exception) {
-        submitResult.a(Result2.error(e.message ?: "Something went wrong"))
+        _submitResult.postValue(Result2.error(e.message ?: "Something went wrong"))
     }
 }

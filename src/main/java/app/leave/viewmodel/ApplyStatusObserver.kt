@@ -6,21 +6,22 @@ import androidx.lifecycle.Observer
 import app.ui.ids.ViewIds
 import app.domain.model.Result2
 import app.domain.model.Status
-import b.t.O
+import app.ui.ext.hide
+import app.ui.ext.show
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import com.google.android.material.snackbar.Snackbar
 
-class ApplyStatusObserver(val activity: ApplyLeaveActivity) : Observer<Result2<String>?> {
-    override fun onChanged(result: Result2<String>?) {
+class ApplyStatusObserver(val activity: ApplyLeaveActivity) : Observer<Result2<String?>?> {
+    override fun onChanged(result: Result2<String?>?) {
         if (result == null) return
         when (result.status) {
             Status.LOADING -> {
-                O.b(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                activity.findViewById<ProgressBar>(ViewIds.progress_horizontal).show()
                 ApplyLeaveActivity.onLoadingStarted(activity)
             }
 
             Status.ERROR -> {
-                O.a(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                activity.findViewById<ProgressBar>(ViewIds.progress_horizontal).hide()
                 ApplyLeaveActivity.onLoadingFinished(activity)
                 Snackbar.make(
                     activity.findViewById<CoordinatorLayout>(ViewIds.rootView),
@@ -28,12 +29,12 @@ class ApplyStatusObserver(val activity: ApplyLeaveActivity) : Observer<Result2<S
                     Snackbar.LENGTH_LONG
                 )
                     .apply {
-                        this.j()
+                        this.show()
                     }
             }
 
             Status.SUCCESS -> {
-                O.a(activity.findViewById<ProgressBar>(ViewIds.progress_horizontal))
+                activity.findViewById<ProgressBar>(ViewIds.progress_horizontal).hide()
                 ApplyLeaveActivity.onLoadingFinished(activity)
                 Snackbar.make(
                     activity.findViewById<CoordinatorLayout>(ViewIds.rootView),
@@ -42,7 +43,7 @@ class ApplyStatusObserver(val activity: ApplyLeaveActivity) : Observer<Result2<S
                 )
                     .apply {
                         addCallback(SnackbarFinishCallback(this@ApplyStatusObserver))
-                        this.j()
+                        this.show()
                     }
             }
 

@@ -9,10 +9,10 @@ class DatePickerObserver(private val activity: ApplyLeaveActivity) : Observer<Pa
     override fun onChanged(showDialogEvent: Pair<Boolean, Triple<*, *, *>>) {
         val (showDialog, showDatePickerWith) = showDialogEvent
         if (showDialog) {
-            ApplyLeaveActivity.getDatePicker(activity).m(Bundle().apply {
+            ApplyLeaveActivity.getDatePicker(activity).arguments = (Bundle().apply {
                 putSerializable("selected", showDatePickerWith.third as Serializable?)
             })
-            ApplyLeaveActivity.getDatePicker(activity).a(activity.h(), "DatePicker")
+            ApplyLeaveActivity.getDatePicker(activity).show(activity.supportFragmentManager, "DatePicker")
         }
     }
 }

@@ -6,16 +6,16 @@ import com.altelor.alliance.data.response.Success
 import com.altelor.alliance.query.builder.QueryParams
 
 suspend fun ApplyLeaveViewModel.fetchHalfDayTypes() {
-    leaveListResult.a(Result2.loading())
+    _leaveListResult.postValue(Result2.loading())
     val p = QueryParams()
     p.putParam("_selectedProperties", "id,name")
-    val result = repository.fetchData("SHR_Halfdayleavetype", p.params)
+    val result = repository.fetchDuplets("SHR_Halfdayleavetype", p.params)
     when (result) {
         is Success -> {
-            leaveListResult.a(Result2.success(result.data))
+            _leaveListResult.postValue(Result2.success(result.data))
         }
         is Failure -> {
-            leaveListResult.a(Result2.error("Could not fetch half day types"))
+            _leaveListResult.postValue(Result2.error("Could not fetch half day types"))
         }
     }
 }

@@ -13,10 +13,10 @@ suspend fun ApplyLeaveViewModel.fetchAvailableLeaveTypes() {
     val result = repository.getLeaveInfo(p.params)
     when (result) {
         is Success -> {
-            leaveTypes.a(result.data)
+            leaveBalances.postValue(result.data)
         }
         is Failure -> {
-            Timber.c.b("Could not fetch leave types")
+            Timber.e("Could not fetch leave types")
         }
     }
 }

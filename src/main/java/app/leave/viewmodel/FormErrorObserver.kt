@@ -3,7 +3,6 @@ package app.leave.viewmodel
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import androidx.lifecycle.Observer
 import app.ui.ids.ViewIds
-import b.t.O
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 
@@ -13,17 +12,17 @@ class FormErrorObserver(private val activity: ApplyLeaveActivity) : Observer<Lea
             activity.findViewById<MaterialButton>(ViewIds.apply_leave_btn).apply {
                 isEnabled = formData.halfDay
             }
-            val stringProvider = StringProvider(this)
+            val stringProvider = StringProvider(activity)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_type).error =
-                O.a(formData.startDay, stringProvider)
+                formData.startDay?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_from).error =
-                O.a(formData.endDay, stringProvider)
+                formData.endDay?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_to).error =
-                O.a(formData.startMonth, stringProvider)
+                formData.startMonth?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_half_day_type).error =
-                O.a(formData.endMonth, stringProvider)
+                formData.endMonth?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_reason).error =
-                O.a(formData.year, stringProvider)
+                formData.year?.let(stringProvider)
         }
     }
 }

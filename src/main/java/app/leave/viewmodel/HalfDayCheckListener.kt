@@ -2,7 +2,8 @@ package app.leave.viewmodel
 
 import android.widget.CompoundButton
 import app.ui.ids.ViewIds
-import b.t.O
+import app.ui.ext.hide
+import app.ui.ext.show
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -11,9 +12,9 @@ class HalfDayCheckListener(private val activity: ApplyLeaveActivity) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            O.b(activity.findViewById<TextInputLayout>(ViewIds.til_half_day_type))
+            activity.findViewById<TextInputLayout>(ViewIds.til_half_day_type).show()
         } else {
-            O.a(activity.findViewById<TextInputLayout>(ViewIds.til_half_day_type))
+            activity.findViewById<TextInputLayout>(ViewIds.til_half_day_type).hide()
             activity.findViewById<TextInputEditText>(ViewIds.tie_half_day_type).setText(null)
         }
         ApplyLeaveActivity.getViewModel(activity).setHalfDay(isChecked)

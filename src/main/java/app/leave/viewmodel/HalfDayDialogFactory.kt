@@ -9,7 +9,7 @@ class HalfDayDialogFactory(private val activity: ApplyLeaveActivity) : () -> Lea
         return LeaveTypeDialogFragment.newInstance(SimpleType.HALF_DAY_TYPE).apply {
             setListener { duplet, _ ->
                 Timber.d("half day: $duplet")
-                activity.presenter.onHalfDayPeriodSelected(duplet)
+                this@HalfDayDialogFactory.activity.presenter.setHalfDayPeriod(duplet)
             }
         }
     }

@@ -1,18 +1,19 @@
 package app.leave.viewmodel
 
 import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.domain.model.Duplet
 import app.domain.model.LeaveInfo
 
-object LeaveListMapper : Function<MutableList<LeaveInfo>, MutableLiveData<List<Duplet<String?, String?>>>> {
-    override fun apply(input: MutableList<LeaveInfo>?): MutableLiveData<List<Duplet<String?, String?>>> {
-        val dupletList = mutableListOf<Duplet<String?, String?>>()
-        val liveData = MutableLiveData<List<Duplet<String?, String?>>>()
+object LeaveListMapper : Function<List<LeaveInfo>, LiveData<List<Duplet>>> {
+    override fun apply(input: List<LeaveInfo>?): MutableLiveData<List<Duplet>> {
+        val dupletList = mutableListOf<Duplet>()
+        val liveData = MutableLiveData<List<Duplet>>()
         input?.forEach {
-            dupletList.add(Duplet(it.leaveTypeId, it.leaveType))
+            dupletList.add(Duplet(it.leaveTypeId!!, it.leaveType!!))
         }
-        liveData.b(dupletList)
+        liveData.value = dupletList
         return liveData
     }
 }

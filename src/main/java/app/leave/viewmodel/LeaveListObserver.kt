@@ -2,9 +2,10 @@ package app.leave.viewmodel
 
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import androidx.lifecycle.Observer
+import app.domain.model.Duplet
 
-class LeaveListObserver(private val activity: ApplyLeaveActivity) : Observer<List<Leave>?> {
-    override fun onChanged(leaveList: List<Leave>?) {
+class LeaveListObserver(private val activity: ApplyLeaveActivity) : Observer<List<Duplet>?> {
+    override fun onChanged(leaveList: List<Duplet>?) {
         leaveList?.let {
             ApplyLeaveActivity.getLeaveListAdapter(activity).setItems(it)
         }

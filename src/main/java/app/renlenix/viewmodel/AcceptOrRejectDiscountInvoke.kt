@@ -20,15 +20,15 @@ class AcceptOrRejectDiscountInvoke(private val coroutine: AcceptOrRejectDiscount
             builder.putParam("status", "Booked")
         if (coroutine.discountStatus == ApprovalStatus.REJECTED)
             builder.putParam("rejectResion", coroutine.rejectReason)
-        if (builder.params.isEmpty()) {
+        if (builder.params.length() == 0) {
             jsonObj.put("data", builder.sortOrder.data)
         } else {
             jsonObj.put("data", builder.params)
         }
         val result = (viewModel.repository as CrmRemoteDataSource).getLeaveStatus(JsonParser().parse(jsonObj.toString()).asJsonObject)
         when (result) {
-            is Success -> viewModel.actionState.postValue(Outcome.Success2(coroutine.discountStatus.label))
-            is Failure -> viewModel.actionState.postValue(Outcome.Failure2(result.error.message))
+            is Success -> viewModel.mutableActionState.postValue(Outcome.Success(coroutine.discountStatus.label))
+            is Failure -> viewModel.mutableActionState.postValue(Outcome.Failure(result.error.message))
         }
     }
 }

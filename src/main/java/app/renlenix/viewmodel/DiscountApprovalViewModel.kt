@@ -11,8 +11,8 @@ import app.model.Outcome
 import kotlinx.coroutines.launch
 
 class DiscountApprovalViewModel(
-    private val repository: ApiProvider,
-    private val bookingId: String
+    internal val repository: ApiProvider,
+    internal val bookingId: String
 ): ViewModel() {
 
     val mutableItems = MutableLiveData<List<RenleNixItem>>()
@@ -23,7 +23,7 @@ class DiscountApprovalViewModel(
     val messages: LiveData<Outcome>
         get() = mutableMessages
 
-    private val mutableActionState = MutableLiveData<Outcome>()
+    internal val mutableActionState = MutableLiveData<Outcome>()
     val actionState: LiveData<Outcome>
         get() = mutableActionState
 
@@ -33,7 +33,7 @@ class DiscountApprovalViewModel(
 
     fun load() {
         viewModelScope.launch {
-            fetchRenleNixCoroutine()
+            FetchRenleNixCoroutine(this@DiscountApprovalViewModel)()
         }
     }
 
@@ -59,7 +59,7 @@ class DiscountApprovalViewModel(
 
     private fun submitDecision(status: ApprovalStatus, reason: String? = null) {
         viewModelScope.launch {
-            acceptOrRejectDiscountCoroutine(status, reason)
+            AcceptOrRejectDiscountCoroutine(this@DiscountApprovalViewModel, status, reason)()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class FetchRenleNixCoroutine(val viewModel: DiscountApprovalViewModel) {
     suspend operator fun invoke() {
-        viewModel.messages.postValue(Outcome.Idle)
+        viewModel.mutableMessages.postValue(Outcome.Idle)
         withContext(Dispatchers.IO) {
             FetchRenleNixInvoke(this@FetchRenleNixCoroutine).invoke()
         }

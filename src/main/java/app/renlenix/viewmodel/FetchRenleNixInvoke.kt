@@ -14,7 +14,7 @@ class FetchRenleNixInvoke(private val coroutine: FetchRenleNixCoroutine) {
         val result = (viewModel.repository as CrmRemoteDataSource).getApprovalsList(queryBuilder)
         when (result) {
             is Success -> {
-                viewModel.messages.postValue(Outcome.Success2())
+                viewModel.mutableMessages.postValue(Outcome.Success())
                 val renleNixItems = result.data as List<RenleNixItem>
                 // Discounted items are listed before the rest
                 val withDiscount = ArrayList<RenleNixItem>()
@@ -29,9 +29,9 @@ class FetchRenleNixInvoke(private val coroutine: FetchRenleNixCoroutine) {
                 val sortedItems = ArrayList<RenleNixItem>()
                 sortedItems.addAll(withDiscount)
                 sortedItems.addAll(noDiscount)
-                viewModel.items.postValue(sortedItems)
+                viewModel.mutableItems.postValue(sortedItems)
             }
-            is Failure -> viewModel.messages.postValue(Outcome.Failure2(result.error.message))
+            is Failure -> viewModel.mutableMessages.postValue(Outcome.Failure(result.error.message))
         }
     }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.domain.model.RenleNixItem
 import `in`.altelor.alliance.R
 
-class RenleNixAdapter(private val renleNixItems: List<RenleNixItem> = ArrayList(), private val context: Context) :
+class RenleNixAdapter(val renleNixItems: MutableList<RenleNixItem> = ArrayList(), private val context: Context) :
         RecyclerView.Adapter<RenleNixAdapter.ItemViewHolder>() {
 
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
 
     override fun getItemCount(): Int {
         return renleNixItems.size

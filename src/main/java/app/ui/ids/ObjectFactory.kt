@@ -1,11 +1,11 @@
 package app.ui.ids
 
-import c.c.b.z
+import com.google.gson.JsonParser
 import kotlin.jvm.internal.Lambda
 
 /**
- * Creates a new [z] instance on each call.
+ * Creates a new [JsonParser] instance on each call.
  */
 object ObjectFactory : Lambda<Any>(0), () -> Any {
-    override fun invoke(): Any = z()
+    override fun invoke(): Any = JsonParser()
 }

@@ -6,6 +6,7 @@ import app.domain.model.LoggedInUser
 import com.altelor.alliance.query.SecurePrefs
 import com.google.gson.JsonParser
 import com.jakewharton.threetenabp.AndroidThreeTen
+import okhttp3.Credentials
 
 class AllianceApp : Application() {
     private lateinit var _user: LoggedInUser
@@ -18,9 +19,17 @@ class AllianceApp : Application() {
         get() = user.password
     val userRole get() = user.userId
     val userDepartment get() = user.username
+    // The ERP's address: the "server_url" setting, else the production server
+    val serverUrl: String
+        get() = SecurePrefs.sharedPreferences.getString("server_url", null) ?: "https://erp.example/erp//org.openbravo.service.json.jsonrest/"
+    val authToken get() = Credentials.basic(userDepartment, userId)
     companion object {
         lateinit var INSTANCE: AllianceApp
             private set
+        val service get() = INSTANCE
+        fun get() = INSTANCE
+        fun instance() = INSTANCE
+        val activeUsername get() = INSTANCE.userDepartment
     }
 
     val jsonParser: JsonParser by lazy { JsonParser() }

@@ -18,12 +18,12 @@ internal class LoginEventObserver<T>(
                 val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
                 progressBar.visibility = View.VISIBLE
             }
-            is Outcome.Success2 -> {
+            is Outcome.Success -> {
                 val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
                 progressBar.visibility = View.INVISIBLE
                 LoginActivity.navigateToHome(activity)
             }
-            is Outcome.Failure2 -> {
+            is Outcome.Failure -> {
                 val progressBar = activity.findViewById<ProgressBar>(ViewIds.progressBar)
                 progressBar.visibility = View.INVISIBLE
                 Snackbar.make(

@@ -33,20 +33,22 @@ class LoginViewModel(private val loginService: LoginService) : ViewModel() {
                 // Single quotes are doubled so the name stays a literal inside the where clause
                 queryParams.putParam("_where", "username='${username.replace("'", "''")}'")
                 queryParams.putParam("_selectedProperties", "id,name,username")
+                // AuthInterceptor reads the app's user: the login request carries the typed credentials
+                AllianceApp.INSTANCE.user = LoggedInUser("", "", username, password)
 
                 val result = loginService.loginUser(queryParams.params)
 
                 if (result is Success) {
                     val data = result.data
-                    _loginState.postValue(Outcome.Success2(userId = data.userId))
                     val userWithPassword = data.copy(password = password)
-                    AllianceApp.service.setUser(userWithPassword)
+                    AllianceApp.service.user = userWithPassword
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         saveUserSession(userWithPassword)
                     }
+                    _loginState.postValue(Outcome.Success(message = data.userId))
                 } else if (result is Failure) {
-                    _loginState.postValue(Outcome.Failure2(result.error.message))
+                    _loginState.postValue(Outcome.Failure(result.error.message))
                 }
             }
         }

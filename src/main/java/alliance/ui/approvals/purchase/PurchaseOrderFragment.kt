@@ -29,7 +29,7 @@ class PurchaseOrderFragment : Fragment() {
     private val purchaseOrderViewModel: PurchaseOrderViewModel by lazy {
             ViewModelProvider(
                 viewModelStore,
-                ViewModelFactory.getInstance(ApiProvider.holder.provide(requireContext()))
+                ViewModelFactory.getInstance(ApiProvider.provide(requireContext()))
             )
                 .get(PurchaseOrderViewModel::class.java)
         }
@@ -55,7 +55,7 @@ class PurchaseOrderFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh)
             .setOnRefreshListener { purchaseOrderViewModel.refresh() }
 
-        purchaseOrderViewModel.orders.observe(viewLifecycleOwner) {
+        purchaseOrderViewModel.getOrders().observe(viewLifecycleOwner) {
             it ?: return@observe
             when (it.status) {
                 Status.LOADING -> requireView().findViewById<SwipeRefreshLayout>(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.remote.di.ApiProvider
 import app.approvals.factory.ViewModelFactory
-import alliance.ui.approvals.OrderApprovalAdapter
+import app.approvals.orders.OrderAdapter
 import com.altelor.alliance.ui.approvals.OrderApprovalDetailsActivity
 import com.google.android.material.button.MaterialButton
 import `in`.altelor.alliance.R
@@ -24,7 +24,7 @@ class WorkOrderListFragment : Fragment() {
             ViewModelFactory.getInstance(ApiProvider.provide(requireContext()))
         ).get(WorkOrderListViewModel::class.java)
     }
-    internal val adapter = OrderApprovalAdapter(onItemClick = {
+    internal val adapter = OrderAdapter(onItemClick = {
         Intent(requireActivity(), OrderApprovalDetailsActivity::class.java).apply {
             putExtra("order", it)
             startActivityForResult(this, 100)

@@ -44,8 +44,8 @@ class DiscountApprovalsFragment : Fragment(), Callback<Booking> {
         viewModel = ViewModelProvider(this, viewModelFactory).get(
             DiscountApprovalsViewModel::class.java)
 
-        viewModel.approvals.observe(viewLifecycleOwner, DiscountListObserver(this))
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner, DiscountStateObserver(this))
+        viewModel.getApprovals().observe(viewLifecycleOwner, DiscountListObserver(this))
+        viewModel.getUiStateLiveData().observe(viewLifecycleOwner, DiscountStateObserver(this))
         swipeToRefresh.setOnRefreshListener(DiscountRefreshListener(this))
         tryAgainBtn.setOnClickListener(TryAgainClickListener(this))
 
@@ -63,7 +63,7 @@ class DiscountApprovalsFragment : Fragment(), Callback<Booking> {
         }
         swipeToRefresh = view.findViewById(R.id.swipeToRefresh)
         tryAgainBtn = view.findViewById(R.id.tryAgainBtn)
-        val repository = ApiProvider.holder.provide(requireContext())
+        val repository = ApiProvider.provide(requireContext())
         viewModelFactory = ViewModelFactory.getInstance(repository)
 
         return view

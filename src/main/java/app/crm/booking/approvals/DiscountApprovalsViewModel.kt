@@ -50,15 +50,15 @@ class DiscountApprovalsViewModel(private val repository: ApiProvider) : ViewMode
 
             withContext(Dispatchers.IO) {
 
-                uiState.value = Outcome.Loading
+                uiState.postValue(Outcome.Idle)
                 val filter = QueryFactory.queryByUser(userId)
                 when (val response = (repository as CrmRemoteDataSource).getApprovalsByFilter(filter)) {
                     is Success -> {
-                        approvals.value = response.data
-                        uiState.value = Outcome.Success()
+                        approvals.postValue(response.data)
+                        uiState.postValue(Outcome.Success())
                     }
                     is Failure -> {
-                         uiState.value = Outcome.Failure(response.error.message)
+                         uiState.postValue(Outcome.Failure(response.error.message))
                     }
                 }
             }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import app.model.Outcome
-import app.model.Outcome.Failure2
+import app.model.Outcome.Failure
 import app.model.Outcome.Idle
-import app.model.Outcome.Success2
+import app.model.Outcome.Success
 import app.ui.ids.ViewIds
 import com.google.android.material.snackbar.Snackbar
 
@@ -20,11 +20,11 @@ class DiscountStateObserver<T>(private val fragment: DiscountApprovalsFragment) 
                     fragment.requireView().findViewById<LinearLayout>(ViewIds.noConnectionIndicator).visibility = View.GONE
                     fragment.swipeToRefresh.isRefreshing = true
                 }
-                is Success2 -> {
+                is Success -> {
                     fragment.requireView().findViewById<LinearLayout>(ViewIds.noConnectionIndicator).visibility = View.GONE
                     fragment.swipeToRefresh.isRefreshing = false
                 }
-                is Failure2 -> {
+                is Failure -> {
                     fragment.swipeToRefresh.isRefreshing = false
                     if (state.message == "No Internet Connection") fragment.requireView().findViewById<LinearLayout>(
                         ViewIds.noConnectionIndicator

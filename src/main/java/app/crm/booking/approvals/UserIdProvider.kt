@@ -4,6 +4,6 @@ import com.altelor.alliance.AllianceApp
 
 object UserIdProvider : () -> String {
     override fun invoke(): String {
-        return AllianceApp.service.getUserId()
+        return AllianceApp.INSTANCE.userRole
     }
 }

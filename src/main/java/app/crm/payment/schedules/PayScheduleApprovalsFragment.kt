@@ -74,7 +74,7 @@ class PayScheduleApprovalsFragment : Fragment(), Callback<Booking> {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val result = data!!.getStringExtra("message")
-            Snackbar.make(requireView().findViewById<RelativeLayout>(ViewIds.rootView), result, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(requireView().findViewById<RelativeLayout>(ViewIds.rootView), result.orEmpty(), Snackbar.LENGTH_LONG).show()
             viewModel.refresh()
         }
     }

@@ -8,14 +8,14 @@ import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
 import app.domain.model.Booking
 import alliance.crm.remote.CrmRemoteDataSource
-import com.altelor.alliance.domain.repository.source.DataSource
+import app.data.remote.di.ApiProvider
 import app.model.Outcome
 import com.altelor.alliance.query.QueryFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PayScheduleApprovalsViewModel(private val repository: DataSource) : ViewModel() {
+class PayScheduleApprovalsViewModel(private val repository: ApiProvider) : ViewModel() {
 
     private val userId: String by lazy(RepositoryGetter)
     private val events = MutableLiveData<Outcome>()

@@ -4,6 +4,6 @@ import com.altelor.alliance.AllianceApp
 
 object RepositoryGetter: (() -> String) {
     override fun invoke(): String {
-        return AllianceApp.instance().getUserId()
+        return AllianceApp.INSTANCE.userRole
     }
 }

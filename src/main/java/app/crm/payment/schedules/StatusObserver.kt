@@ -13,7 +13,7 @@ class StatusObserver<T>(private val viewRef : PayScheduleApprovalsFragment) : Ob
     override fun onChanged(status: T) {
         (status as Outcome?)?.let { uiState ->
             when (uiState) {
-                is Outcome.Loading -> {
+                is Outcome.Idle -> {
                     viewRef.requireView().findViewById<LinearLayout>(ViewIds.noConnectionIndicator).visibility = View.GONE
                     viewRef.swipeToRefresh.isRefreshing = true
                 }

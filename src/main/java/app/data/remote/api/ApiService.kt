@@ -2,7 +2,7 @@ package app.data.remote.api
 
 import com.google.gson.JsonObject
 import okhttp3.ResponseBody
-import com.altelor.alliance.data.response.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,39 +1,38 @@
 package com.altelor.alliance.query
 
-import b.t.O
 import com.altelor.alliance.query.builder.QueryParams
 
 object QueryFactory {
 
     fun queryByUser(userId: String, startRow: Int? = null, endRow: Int? = null, sortBy: String = "creationDate desc"): HashMap<String, Any> {
-        return O.a(UserBookingsQuery(startRow, endRow, sortBy, userId))
+        return QueryParams().also { UserBookingsQuery(startRow, endRow, sortBy, userId).invoke(it) }.params
     }
 
     fun queryWaitingByUser(userId: String, startRow: Int? = null, endRow: Int? = null, sortBy: String = "creationDate desc"): HashMap<String, Any> {
-        return O.a(ApproverWaitingQuery(startRow, endRow, sortBy, userId))
+        return QueryParams().also { ApproverWaitingQuery(startRow, endRow, sortBy, userId).invoke(it) }.params
     }
 
     fun queryPurchaseOrdersForApprover(startRow: Int? = null, endRow: Int? = null, nextApproverId: String): HashMap<String, Any> {
-        return O.a(PurchaseOrderApprovalQuery(startRow = startRow, endRow = endRow, nextApproverId = nextApproverId))
+        return QueryParams().also { PurchaseOrderApprovalQuery(startRow = startRow, endRow = endRow, nextApproverId = nextApproverId).invoke(it) }.params
     }
 
     fun queryBookingLineItems(bookingId: String, startRow: Int? = null, endRow: Int? = null, sortBy: String = "lineno asc"): HashMap<String, Any> {
-        return O.a(BookingLineItemsQuery(startRow, endRow, sortBy, bookingId))
+        return QueryParams().also { BookingLineItemsQuery(startRow, endRow, sortBy, bookingId).invoke(it) }.params
     }
 
     fun queryBookingInstallments(bookingId: String, startRow: Int? = null, endRow: Int? = null): HashMap<String, Any> {
-        return O.a(BookingInstallmentQuery(endRow,startRow, bookingId))
+        return QueryParams().also { BookingInstallmentQuery(startRow, endRow, bookingId).invoke(it) }.params
     }
 
    fun queryEmployeeLeaves(startRow: Int? = null, endRow: Int? = null , empId: String): HashMap<String, Any> {
-        return O.a(EmployeeLeaveQuery(startRow, endRow, empId))
+        return QueryParams().also { EmployeeLeaveQuery(startRow, endRow, empId).invoke(it) }.params
    }
     fun queryWorkOrdersForApprover(startRow: Int? = null, endRow: Int? = null, nextApproverId: String): HashMap<String, Any> {
-        return O.a(WorkOrderApprovalQuery(startRow = startRow, endRow = endRow, nextApproverId = nextApproverId))
+        return QueryParams().also { WorkOrderApprovalQuery(startRow = startRow, endRow = endRow, nextApproverId = nextApproverId).invoke(it) }.params
     }
     fun queryApproverBookings(startRow: Int? = null, endRow: Int? = null, approverId: String): HashMap<String, Any> {
 
-        return O.a(ApproverBookingsQuery(startRow, endRow, approverId))
+        return QueryParams().also { ApproverBookingsQuery(startRow, endRow, approverId).invoke(it) }.params
     }
     // Internal helpers for building queries
     internal fun applyPaging(p1: QueryParams, startRow: Int?, endRow: Int?) {

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import b.b.f.k
+import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import `in`.altelor.alliance.R
+import unnamed.ApprovalConfirmClickListener
 
 abstract class AbstractApprovalDetailActivity : AppCompatActivity() {
 
@@ -17,9 +18,9 @@ abstract class AbstractApprovalDetailActivity : AppCompatActivity() {
 
     private lateinit var rejectReasonTie: TextInputEditText
     private lateinit var rejectReasonTil : TextInputLayout
-    private lateinit var btnRejectInBottomSheet : k
-    private lateinit var btnYesInConfirmBtmSheet : k
-    private lateinit var btnNoInConfirmBtmSheet : k
+    private lateinit var btnRejectInBottomSheet : AppCompatButton
+    private lateinit var btnYesInConfirmBtmSheet : AppCompatButton
+    private lateinit var btnNoInConfirmBtmSheet : AppCompatButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,30 +28,23 @@ abstract class AbstractApprovalDetailActivity : AppCompatActivity() {
         rejectReasonTie = rejectionBottomSheetView.findViewById(R.id.rejectReasonTie)
         rejectReasonTil = rejectionBottomSheetView.findViewById(R.id.rejectReasonTil)
         btnRejectInBottomSheet = rejectionBottomSheetView.findViewById(R.id.btnReject)
-        btnRejectInBottomSheet.setOnClickListener {
-            // A reason has to be entered before rejecting
-            if (rejectReasonTie.text.isNullOrBlank()) {
-                rejectReasonTil.isErrorEnabled = true
-            } else {
-                rejectReasonTil.isErrorEnabled = false
-                dismissRejectSheet()
-            }
-        }
+        // A reason has to be entered before rejecting
+        btnRejectInBottomSheet.setOnClickListener(ApprovalConfirmClickListener(0, this))
         rejectBottomSheetDialog = BottomSheetDialog(this)
         rejectBottomSheetDialog.setContentView(rejectionBottomSheetView)
 
         val confirmationBtmShtView = LayoutInflater.from(this).inflate(R.layout.confirmation_bottom_sheet, null)
         btnYesInConfirmBtmSheet = confirmationBtmShtView.findViewById(R.id.btnYes)
-        btnYesInConfirmBtmSheet.setOnClickListener { dismissConfirmation() }
+        btnYesInConfirmBtmSheet.setOnClickListener(ApprovalConfirmClickListener(1, this))
         btnNoInConfirmBtmSheet = confirmationBtmShtView.findViewById(R.id.btnNo)
-        btnNoInConfirmBtmSheet.setOnClickListener { dismissConfirmation() }
+        btnNoInConfirmBtmSheet.setOnClickListener(ApprovalConfirmClickListener(2, this))
         val textConfirmationDesc : TextView = confirmationBtmShtView.findViewById(R.id.textConfirmationDesc)
 
         confirmationBtmShtDialog = BottomSheetDialog(this)
         confirmationBtmShtDialog.setContentView(confirmationBtmShtView)
     }
 
-    protected abstract fun getApprovalListener() : ApprovalDetailListener
+    abstract fun getApprovalListener() : ApprovalDetailListener
 
     fun showConfirmation() {
         if (::confirmationBtmShtDialog.isInitialized) {
@@ -90,4 +84,12 @@ abstract class AbstractApprovalDetailActivity : AppCompatActivity() {
     }
 
     interface ApprovalDetailListener
+
+    companion object {
+        @JvmStatic
+        fun getReasonInput(act: AbstractApprovalDetailActivity): TextInputEditText = act.rejectReasonTie
+
+        @JvmStatic
+        fun getReasonLayout(act: AbstractApprovalDetailActivity): TextInputLayout = act.rejectReasonTil
+    }
 }

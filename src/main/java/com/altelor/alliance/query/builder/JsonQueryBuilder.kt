@@ -8,10 +8,11 @@ class JsonQueryBuilder : BaseQueryBuilder() {
     val sortOrder = SortBuilder()
 
     // Params are only taken while no sort items have been added
-    fun putParam(key: String, value: Any?) {
+    fun putParam(key: String, value: Any?): JsonQueryBuilder {
         if (sortOrder.items.length() == 0) {
             params.put(key, value)
         }
+        return this
     }
 
 }

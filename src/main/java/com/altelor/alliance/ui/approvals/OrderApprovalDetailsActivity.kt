@@ -4,25 +4,32 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.approvals.orders.ApprovalViewModel
+import app.approvals.orders.OrderLinesAdapter
+import app.client.core.approvals.orders.OrderApprovalDetailActivityCallback
 import app.model.ApprovalStatus
 import com.altelor.alliance.ui.AbstractApprovalDetailActivity
 import com.altelor.alliance.ui.AbstractApprovalDetailActivity.ApprovalDetailListener
 import `in`.altelor.alliance.R
-import kotlinx.android.synthetic.main.activity_order_approval_details.*
+import unnamed.OrderApprovalClickListener
 
 class OrderApprovalDetailsActivity : AbstractApprovalDetailActivity() {
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(this, OrderApprovalViewModelProvider(this))
-            .get(OrderApprovalDetailsViewModel::class.java)
+            .get(ApprovalViewModel::class.java)
     }
 
-    private val adapter = OrderLinesAdapter(handler = ApprovalActionHandler(this))
+    internal val adapter = OrderLinesAdapter(itemClickListener = ApprovalActionHandler(this))
     private val order by lazy { OrderFromIntentProvider(this).value }
-    private val approvalCallback: ApprovalDetailListener = OrderApprovalDetailsActivityCallback(this)
+    private val approvalCallback: ApprovalDetailListener = OrderApprovalDetailActivityCallback(this)
     private var approvalStatus: ApprovalStatus = ApprovalStatus.WAITING
 
     override fun getApprovalListener(): ApprovalDetailListener = approvalCallback
@@ -30,31 +37,31 @@ class OrderApprovalDetailsActivity : AbstractApprovalDetailActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_approval_details)
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
         }
-        recyclerview.also {
+        findViewById<RecyclerView>(R.id.recyclerview).also {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             it.adapter = adapter
         }
-        swipeToRefresh.setOnRefreshListener(OrderRefreshListener(this))
+        findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).setOnRefreshListener(OrderRefreshListener(this))
         order.apply {
-            textProject.text = projectName
-            textBlock.text = blockName
-            textBpName.text = bpName
-            textOrderDate.text = orderDate
-            textPaymentTerms.text = paymentTerm
+            findViewById<TextView>(R.id.textProject).text = projectName
+            findViewById<TextView>(R.id.textBlock).text = blockName
+            findViewById<TextView>(R.id.textBpName).text = bpName
+            findViewById<TextView>(R.id.textOrderDate).text = orderDate
+            findViewById<TextView>(R.id.textPaymentTerms).text = paymentTerm
             supportActionBar?.title = docNo
         }
-        viewModel.orderId = order.id
-        viewModel.orders.observe(this, OrderLinesObserver(this))
+        viewModel.updateOrderId(order.id)
+        viewModel.orderLines.observe(this, OrderLinesObserver(this))
         viewModel.actionStatus.observe(this, ApprovalStatusObserver(this))
-        acceptBtn.setOnClickListener(OrderApprovalClickListener.ACCEPT_CLICKED.getListener(this))
-        rejectBtn.setOnClickListener(OrderApprovalClickListener.REJECT_CLICKED.getListener(this))
+        findViewById<Button>(R.id.acceptBtn).setOnClickListener(OrderApprovalClickListener(0, this))
+        findViewById<Button>(R.id.rejectBtn).setOnClickListener(OrderApprovalClickListener(1, this))
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean = when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item?.itemId) {
         android.R.id.home -> {
             returnToList()
             true
@@ -75,7 +82,19 @@ class OrderApprovalDetailsActivity : AbstractApprovalDetailActivity() {
     }
 
     companion object {
+        @JvmField
         val TAG = OrderApprovalDetailsActivity::class.java.simpleName
+
+        @JvmStatic
+        fun getStatus(act: OrderApprovalDetailsActivity): ApprovalStatus = act.approvalStatus
+
+        @JvmStatic
+        fun setStatus(act: OrderApprovalDetailsActivity, status: ApprovalStatus) {
+            act.approvalStatus = status
+        }
+
+        @JvmStatic
+        fun getViewModel(act: OrderApprovalDetailsActivity): ApprovalViewModel = act.viewModel
     }
 
 }

@@ -3,6 +3,7 @@ package com.altelor.alliance.ui.auth
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import alliance.crm.remote.ApiClient
@@ -10,21 +11,23 @@ import alliance.crm.remote.LoginService
 import app.data.remote.api.ApiService
 import com.altelor.alliance.ui.home.HomeActivity
 import `in`.altelor.alliance.R
-import kotlinx.android.synthetic.main.activity_login.*
+import ui.login.viewmodel.LoginEventObserver
+import ui.login.viewmodel.LoginViewModel
+import ui.login.viewmodel.LoginViewModelFactory
 
 class LoginActivity : AppCompatActivity() {
 
-    private lateinit var viewModel: LoginViewModel
+    internal lateinit var viewModel: LoginViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         viewModel = ViewModelProvider(this, LoginViewModelFactory.getInstance(LoginService(ApiClient.create(ApiService::class.java, this)))).get(LoginViewModel::class.java)
-        btnLogin.setOnClickListener(LoginClickListener.LOGIN.getListener(this))
+        findViewById<View>(R.id.btnLogin).setOnClickListener(LoginClickListener.LOGIN.getListener(this))
         viewModel.loginState.observe(this, LoginEventObserver(this))
-        appInfo.setOnClickListener(LoginClickListener.APP_INFO.getListener(this))
-        allianceWebsite.setOnClickListener(LoginClickListener.WEBSITE.getListener(this))
-        allianceGroupLogo.setOnClickListener(LoginClickListener.ALLIANCE_GROUP.getListener(this))
+        findViewById<View>(R.id.appInfo).setOnClickListener(LoginClickListener.APP_INFO.getListener(this))
+        findViewById<View>(R.id.allianceWebsite).setOnClickListener(LoginClickListener.WEBSITE.getListener(this))
+        findViewById<View>(R.id.allianceGroupLogo).setOnClickListener(LoginClickListener.ALLIANCE_GROUP.getListener(this))
     }
 
     private fun navigateToHome() {
@@ -40,5 +43,11 @@ class LoginActivity : AppCompatActivity() {
                 startActivity(it)
             }
         }
+    }
+
+    companion object {
+        fun navigateToHome(activity: LoginActivity) = activity.navigateToHome()
+
+        fun openAllianceWebsite(activity: LoginActivity) = activity.openAllianceWebsite()
     }
 }

@@ -10,6 +10,8 @@ import app.domain.model.LeaveInfo
 import app.domain.model.Result2
 import alliance.crm.remote.CrmRemoteDataSource
 import app.data.remote.di.ApiProvider
+import app.util.toJsonBody
+import com.google.gson.JsonObject
 import com.altelor.alliance.query.builder.JsonQueryBuilder
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
@@ -22,9 +24,9 @@ import org.threeten.bp.temporal.ChronoUnit
 import timber.log.Timber
 import java.util.Locale
 
-class LeaveRequestViewModel(
-    private val repository: ApiProvider,
-    private val empId: String
+class ApplyLeaveViewModel(
+    internal val repository: ApiProvider,
+    internal val empId: String
 ) : ViewModel() {
 
     // Which date the picker is currently selecting
@@ -45,29 +47,25 @@ class LeaveRequestViewModel(
     private val _fromDateText = MutableLiveData<String>()
     private val _toDateText = MutableLiveData<String>()
     private val _availableDaysText = MutableLiveData<String>()
-    private val _leaveListResult = MutableLiveData<Result2<List<Duplet>>>()
+    internal val _leaveListResult = MutableLiveData<Result2<List<Duplet>>>()
     private val _halfDayValidation = MutableLiveData<Pair<Boolean, String?>>()
-    private val _submitResult = MutableLiveData<Result2<String?>>()
+    internal val _submitResult = MutableLiveData<Result2<String?>>()
     private val _dateSelectionMode =
         MutableLiveData<Pair<Boolean, Triple<LocalDate, LocalDate?, LocalDate>>>()
     private val _submitEnabledLiveData = MutableLiveData(false)
-    private val leaveBalances = MutableLiveData<List<LeaveInfo>>()
+    internal val leaveBalances = MutableLiveData<List<LeaveInfo>>()
     private val availableLeaveTypesLiveData: LiveData<List<Duplet>> =
-        Transformations.switchMap(leaveBalances) { balances ->
-            val mutableLiveData = MutableLiveData<List<Duplet>>()
-            mutableLiveData.value = LeaveListMapper().mapToDomainList(balances)
-            mutableLiveData
-        }
-    private var availableDays: Float = 0f
+        Transformations.switchMap(leaveBalances, LeaveListMapper)
+    internal var availableDays: Float = 0f
     private val _errorMessage = MutableLiveData<String>()
 
     // Internal states
-    private var fromDate: LocalDate? = null
-    private var toDate: LocalDate? = null
-    private var leaveType: String? = null
-    private var isHalfDay = false
-    private var halfPeriod: String? = null
-    private var reason: String? = null
+    internal var fromDate: LocalDate? = null
+    internal var toDate: LocalDate? = null
+    internal var leaveType: String? = null
+    internal var isHalfDay = false
+    internal var halfPeriod: String? = null
+    internal var reason: String? = null
     private var selectionTarget = DatePickerTarget.NONE
 
     init {
@@ -78,11 +76,11 @@ class LeaveRequestViewModel(
     }
 
     private suspend fun loadLeaveTypes() {
-        _leaveListResult.value = repository.getLeaveTypes()
+        fetchHalfDayTypes()
     }
 
     private suspend fun loadLeaveBalances() {
-        leaveBalances.value = repository.getLeaveBalances(empId)
+        fetchAvailableLeaveTypes()
     }
 
     fun getLeaveDurationText(): String {
@@ -156,9 +154,7 @@ class LeaveRequestViewModel(
 
     fun submitLeaveRequest() {
         viewModelScope.launch {
-            _submitResult.value = repository.applyLeave(
-                empId, leaveType, fromDate, toDate, isHalfDay, halfPeriod, reason, availableDays
-            )
+            applyLeave()
         }
     }
 
@@ -168,9 +164,9 @@ class LeaveRequestViewModel(
         leaveTypeName.value = duplet.second
 
         val selectedLeaves: List<LeaveInfo>? =
-            leaveBalances.value?.filter { it.getLeaveTypeId() == duplet.first }
+            leaveBalances.value?.filter { it.leaveTypeId == duplet.first }
         if (!selectedLeaves.isNullOrEmpty()) {
-            this.availableDays = selectedLeaves[0].available.toFloat()
+            this.availableDays = selectedLeaves[0].available!!.toFloat()
             _availableDaysText.value = "${selectedLeaves[0].available} leave(s) available"
         }
 
@@ -250,14 +246,14 @@ class LeaveRequestViewModel(
 
 
     suspend fun onSubmitClick(leaveSubmitId: String) {
-        val body: RequestBody = JSONObject().apply {
+        val body: JsonObject = JSONObject().apply {
             val query = JsonQueryBuilder().putParam("leaveSubmitId", leaveSubmitId)
             if (isNotNull(query.params)) {
                 put("data", query.build().params)
             } else {
                 put("data", query.params)
             }
-        }.toString().toRequestBody()
+        }.toString().toJsonBody()
 
         // Call repository
         val submitResult: Pair<Boolean, String?> =
