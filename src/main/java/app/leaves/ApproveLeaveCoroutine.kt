@@ -12,14 +12,14 @@ import org.json.JSONObject
 class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val leaveId: String) {
 
     suspend operator fun invoke(scope: CoroutineScope)  {
-        viewModel.mutableMessages.postValue(Result2.loading())
+        viewModel.messagesSink.postValue(Result2.loading())
         val data = JsonQueryBuilder().apply {
             putParam("leaveApproveId", leaveId)
         }
 
         val rootObj = JSONObject().apply {
             if (data.params.length() == 0) {
-                put("data", data.sorts.json)
+                put("data", data.sortOrder.items)
             } else {
                 put("data", data.params)
             }
@@ -30,10 +30,10 @@ class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val 
                 body
             )) {
             is Success -> {
-                viewModel.mutableMessages.postValue(Result2.success("Leave Approved Successfully"))
+                viewModel.messagesSink.postValue(Result2.success("Leave Approved Successfully"))
             }
             is Failure -> {
-                viewModel.mutableMessages.postValue(Result2.error(response.error.message))
+                viewModel.messagesSink.postValue(Result2.error(response.error.message))
             }
         }
     }

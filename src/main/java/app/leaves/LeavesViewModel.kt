@@ -48,8 +48,9 @@ class LeavesViewModel(
 
     private val refreshing = MutableLiveData<Boolean>(false)
 
-    internal val mutableMessages = MutableLiveData<Result2<String>>()
+    private val mutableMessages = MutableLiveData<Result2<String>>()
     val messages: LiveData<Result2<String>> = mutableMessages
+    internal val messagesSink: MutableLiveData<Result2<String>> get() = mutableMessages
 
     var busy = false
         private set

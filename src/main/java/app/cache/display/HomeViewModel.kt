@@ -79,8 +79,8 @@ class HomeViewModel(
         _headLeaves.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes.putParam("_entityName", "SHR_Leave")
-        attributes.putParam("_where", "sHRHead='$employeeId' and leaveStatus='Pending'")
+        attributes["_entityName"] = "SHR_Leave"
+        attributes["_where"] = "sHRHead='$employeeId' and leaveStatus='Pending'"
 
         when (val result = repository.getCount(attributes.params)) {
             is Success -> _headLeaves.postValue(Result2.success(result.data))
@@ -93,8 +93,8 @@ class HomeViewModel(
         _discountState.postValue(Outcome.Idle)
 
             val attributes = QueryParams()
-            attributes.putParam("approver-id", employeeId)
-            attributes.putParam("type", "discount")
+            attributes["approver-id"] = employeeId
+            attributes["type"] = "discount"
 
             when (val result = repository.getPendingApprovalCount(attributes.params)) {
                 is Success -> {
@@ -112,8 +112,8 @@ class HomeViewModel(
         _employeeLeaves.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes.putParam("_entityName", "SHR_Leave")
-        attributes.putParam("_where", "employee='$employeeId' and leaveStatus='Pending'")
+        attributes["_entityName"] = "SHR_Leave"
+        attributes["_where"] = "employee='$employeeId' and leaveStatus='Pending'"
 
         when (val result = repository.getCount(attributes.params)) {
             is Success -> _employeeLeaves.postValue(Result2.success(result.data))
@@ -125,8 +125,8 @@ class HomeViewModel(
         _paymentScheduleState.postValue(Outcome.Idle)
 
             val attributes = QueryParams()
-            attributes.putParam("approver-id", employeeId)
-            attributes.putParam("type", "payment-schedule")
+            attributes["approver-id"] = employeeId
+            attributes["type"] = "payment-schedule"
 
             when (val result = repository.getPendingApprovalCount(attributes.params)) {
                 is Success -> {
@@ -143,12 +143,12 @@ class HomeViewModel(
         _purchaseOrders.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes.putParam("_entityName", "Order")
-        attributes.putParam("_where", "salesTransaction=false AND " +
+        attributes["_entityName"] = "Order"
+        attributes["_where"] = "salesTransaction=false AND " +
             "transactionDocument.return=false " +
             "and samNextapprover='$employeeId' " +
             "and samStatus='Waiting' " +
-            "and (transactionDocument.name LIKE 'Purchase Order')")
+            "and (transactionDocument.name LIKE 'Purchase Order')"
 
         when (val result = repository.getCount(attributes.params)) {
             is Success -> _purchaseOrders.postValue(Result2.success(result.data))
@@ -162,12 +162,12 @@ class HomeViewModel(
         _workOrders.postValue(Result2.loading())
 
         val attributes = QueryParams()
-        attributes.putParam("_entityName", "Order")
-        attributes.putParam("_where", "salesTransaction=false AND " +
+        attributes["_entityName"] = "Order"
+        attributes["_where"] = "salesTransaction=false AND " +
                 "transactionDocument.return=false " +
                 "and samNextapprover='$employeeId' " +
                 "and samStatus='Waiting' " +
-                "AND (transactionDocument.name LIKE 'Work Order')")
+                "AND (transactionDocument.name LIKE 'Work Order')"
 
 
         when (val result = repository.getCount(attributes.params)) {
@@ -181,8 +181,8 @@ class HomeViewModel(
         if (this.employeeId != null) return
         val attributes = QueryParams()
         // Single quotes are doubled so the username cannot end the quoted literal
-        attributes.putParam("_where", "employeeId='${username.replace("'", "''")}'")
-        attributes.putParam("_selectedProperties", "id")
+        attributes["_where"] = "employeeId='${username.replace("'", "''")}'"
+        attributes["_selectedProperties"] = "id"
         val result = repository.getEmployeeId(attributes.params)
         Log.d("DBEUG: ",result.toString())
         when(result){

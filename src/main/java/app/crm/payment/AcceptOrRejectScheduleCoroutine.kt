@@ -32,7 +32,7 @@ suspend fun PaymentScheduleViewModel.acceptOrRejectScheduleCoroutine(
         }
 
         if (params.length() == 0) {
-            data.put("data", sortOrder.value)
+            data.put("data", sortOrder.items)
         } else {
             data.put("data", params)
         }

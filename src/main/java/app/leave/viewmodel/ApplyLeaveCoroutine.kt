@@ -27,7 +27,7 @@ suspend fun ApplyLeaveViewModel.applyLeave() {
         // an empty top-level map means the values sit in the nested params
         if (p.params.length() > 0) {
             rootObj.put("data", p.params)
-        } else rootObj.put("data", p.sortOrder.params)
+        } else rootObj.put("data", p.sortOrder.items)
         val body = rootObj.toString().toJsonBody()
         val result = repository.applyLeave(body)
         when (result) {

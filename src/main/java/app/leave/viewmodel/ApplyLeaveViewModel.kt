@@ -249,7 +249,7 @@ class ApplyLeaveViewModel(
         val body: JsonObject = JSONObject().apply {
             val query = JsonQueryBuilder().putParam("leaveSubmitId", leaveSubmitId)
             if (isNotNull(query.params)) {
-                put("data", query.build().params)
+                put("data", query.params)
             } else {
                 put("data", query.params)
             }

@@ -2,7 +2,7 @@ package app.leave.viewmodel
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
-import app.util.hide
+import app.ui.ext.hide
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import app.ui.ids.ViewIds
 import com.google.android.material.checkbox.MaterialCheckBox

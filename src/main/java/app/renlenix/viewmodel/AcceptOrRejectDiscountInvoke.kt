@@ -21,7 +21,7 @@ class AcceptOrRejectDiscountInvoke(private val coroutine: AcceptOrRejectDiscount
         if (coroutine.discountStatus == ApprovalStatus.REJECTED)
             builder.putParam("rejectResion", coroutine.rejectReason)
         if (builder.params.length() == 0) {
-            jsonObj.put("data", builder.sortOrder.data)
+            jsonObj.put("data", builder.sortOrder.items)
         } else {
             jsonObj.put("data", builder.params)
         }

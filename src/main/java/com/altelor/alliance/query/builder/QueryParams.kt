@@ -6,4 +6,6 @@ class QueryParams {
     fun putParam(key: String, value: Any) {
         params[key] = value
     }
+
+    operator fun set(key: String, value: Any) = putParam(key, value)
 }
