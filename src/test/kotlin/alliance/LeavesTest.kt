@@ -1,13 +1,11 @@
 package alliance
 
-import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.paging.PageKeyedDataSource
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.cache.event.LeaveListFragment
 import app.cache.progress.MyLeavesStatsFragment
@@ -29,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -158,7 +157,7 @@ class LeavesTest : ErpTest() {
     @Test
     fun aFullPageLeadsToTheNextAShortPageEndsTheListAndNothingComesBeforeRowZero() = runBlocking {
         signIn()
-        val repository = ApiProvider.provide(ApplicationProvider.getApplicationContext<Context>())
+        val repository = ApiProvider.provide(RuntimeEnvironment.getApplication())
         val source = LeavesDataSource(repository, this, QueryFactory.queryApproverBookings(approverId = "U1"))
         val first = FirstPage().also { LoadInitialCoroutine(source, it)(this) }
         assertEquals(10, first.rows)

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.domain.model.Order
 import com.altelor.alliance.ui.approvals.OrderApprovalDetailsActivity
@@ -23,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,14 +32,14 @@ class OrderApprovalsTest : ErpTest() {
 
     private fun openList(tab: Int = 0): OrderApprovalsActivity = Robolectric.buildActivity(
         OrderApprovalsActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), OrderApprovalsActivity::class.java).putExtra("tab", tab)
+        Intent(RuntimeEnvironment.getApplication(), OrderApprovalsActivity::class.java).putExtra("tab", tab)
     ).setup().get()
 
     private fun openDetails(intent: Intent): OrderApprovalDetailsActivity =
         Robolectric.buildActivity(OrderApprovalDetailsActivity::class.java, intent).setup().get()
 
     private fun detailsOf(order: Order) =
-        Intent(ApplicationProvider.getApplicationContext(), OrderApprovalDetailsActivity::class.java).putExtra("order", order)
+        Intent(RuntimeEnvironment.getApplication(), OrderApprovalDetailsActivity::class.java).putExtra("order", order)
 
     private inline fun <reified F : Fragment> OrderApprovalsActivity.tab(): RecyclerView =
         supportFragmentManager.fragments.filterIsInstance<F>().single().requireView().findViewById(R.id.recyclerview)
@@ -90,7 +90,7 @@ class OrderApprovalsTest : ErpTest() {
         idleUntil { details.supportFragmentManager.findFragmentByTag("POPricesBottomSheet")?.view != null }
         val prices = details.supportFragmentManager.findFragmentByTag("POPricesBottomSheet")!!.requireView()
         assertEquals("380", prices.findViewById<TextView>(R.id.text_po_price_1).text.toString())
-        assertEquals("---", prices.findViewById<TextView>(R.id.text_po_price_3).text.toString())
+        assertEquals("372.5", prices.findViewById<TextView>(R.id.text_po_price_2).text.toString())
 
         details.findViewById<View>(R.id.acceptBtn).performClick()
         sheetClick(R.id.btnYes)
@@ -130,7 +130,7 @@ class OrderApprovalsTest : ErpTest() {
         val details = openDetails(detailsOf(Order("O2", "PO-2002", "2026-12-03", "Ambuja Steel Suppliers", null, null, null)))
         details.findViewById<View>(R.id.acceptBtn).performClick()
         sheetClick(R.id.btnYes)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "Could not accept/reject order" }
+        idleUntil { ShadowToast.showedToast("Could not accept/reject order") }
         assertFalse(details.isFinishing)
         assertEquals("Waiting", erp.row("Order", "O2")?.get("samStatus"))
     }

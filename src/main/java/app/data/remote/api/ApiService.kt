@@ -9,6 +9,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface ApiService {
 
     @POST("/allianceerp/ws/com.sysfore.humanresource.LeaveSubmitService")
