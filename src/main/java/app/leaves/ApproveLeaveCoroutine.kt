@@ -12,7 +12,7 @@ import org.json.JSONObject
 class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val leaveId: String) {
 
     suspend operator fun invoke(scope: CoroutineScope)  {
-        viewModel.messagesSink.postValue(Result2.loading())
+        viewModel.mutableMessages.postValue(Result2.loading())
         val data = JsonQueryBuilder().apply {
             putParam("leaveApproveId", leaveId)
         }
@@ -30,10 +30,10 @@ class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val 
                 body
             )) {
             is Success -> {
-                viewModel.messagesSink.postValue(Result2.success("Leave Approved Successfully"))
+                viewModel.mutableMessages.postValue(Result2.success("Leave Approved Successfully"))
             }
             is Failure -> {
-                viewModel.messagesSink.postValue(Result2.error(response.error.message))
+                viewModel.mutableMessages.postValue(Result2.error(response.error.message))
             }
         }
     }

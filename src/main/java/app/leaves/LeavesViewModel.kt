@@ -48,9 +48,8 @@ class LeavesViewModel(
 
     private val refreshing = MutableLiveData<Boolean>(false)
 
-    private val mutableMessages = MutableLiveData<Result2<String>>()
+    internal val mutableMessages = MutableLiveData<Result2<String>>()
     val messages: LiveData<Result2<String>> = mutableMessages
-    internal val messagesSink: MutableLiveData<Result2<String>> get() = mutableMessages
 
     var busy = false
         private set
