@@ -1,9 +1,12 @@
 package alliance
 
+import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.cache.display.HomeRefreshListener
+import app.cache.event.LeaveListFragment
 import app.domain.model.Status
 import com.altelor.alliance.ui.approvals.OrderApprovalsActivity
 import com.altelor.alliance.ui.crm.list.CRMApprovalsActivity
@@ -15,6 +18,7 @@ import `in`.altelor.alliance.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +52,11 @@ class HomeTest : ErpTest() {
 
         val pager = home.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(listOf("My Leaves", "To be Approved", "Stats"), (0 until 3).map { pager.adapter!!.getPageTitle(it).toString() })
+        val myLeaves = home.supportFragmentManager.fragments.filterIsInstance<LeaveListFragment>()
+            .single { !LeaveListFragment.isForApproval(it) }.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil { myLeaves.childCount > 0 }
+        assertTrue(home.findViewById<TabLayout>(R.id.tabLayout).height > 0 && pager.height > 0)
+        assertTrue(myLeaves.getChildAt(0).getGlobalVisibleRect(Rect()))
         home.findViewById<View>(R.id.leaveApprovalView2).performClick()
         assertEquals(1, home.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
 
