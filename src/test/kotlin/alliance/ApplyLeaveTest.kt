@@ -25,23 +25,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.threeten.bp.LocalDate
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class ApplyLeaveTest : ErpTest() {
 
     private val today = LocalDate.now()
 
-    private fun open(): ApplyLeaveActivity {
+    private fun open(): ApplyLeaveActivity = controller().get()
+
+    private fun controller(): ActivityController<ApplyLeaveActivity> {
         signIn("U2", "Ravi Employee", "employee", "secret2")
         val intent = Intent(RuntimeEnvironment.getApplication(), ApplyLeaveActivity::class.java).putExtra("emp-id", "U2")
-        val a = Robolectric.buildActivity(ApplyLeaveActivity::class.java, intent).setup().get()
+        val c = Robolectric.buildActivity(ApplyLeaveActivity::class.java, intent).setup()
+        val a = c.get()
         idleUntil {
             ApplyLeaveActivity.getViewModel(a).getAvailableLeaveTypes().value?.size == 2 &&
                 ApplyLeaveActivity.getViewModel(a).getLeaveListResult().value?.data?.size == 2
         }
-        return a
+        return c
     }
 
     private fun pick(a: ApplyLeaveActivity, field: Int, tag: String, name: String) {
@@ -169,5 +175,37 @@ class ApplyLeaveTest : ErpTest() {
         assertEquals(true, leave["halfDay"])
         assertEquals("HD1", leave["halfDayLeavetype"])
         assertEquals("Pending", leave["leaveStatus"])
+    }
+
+    @Test
+    fun thePickerOutlivesARotationAndStillFillsTheForm() {
+        val c = controller()
+        c.get().findViewById<View>(R.id.tie_leave_from).performClick()
+        idleUntil { c.get().supportFragmentManager.findFragmentByTag("DatePicker") != null }
+        c.recreate()
+        val a = c.get()
+        val restored = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first()
+        idleUntil { restored.dialog?.isShowing == true }
+        val d = today.plusDays(4)
+        (restored.dialog as DatePickerDialog).updateDate(d.year, d.monthValue - 1, d.dayOfMonth)
+        (restored.dialog as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { text(a, R.id.tie_leave_from).isNotEmpty() }
+    }
+
+    @Test
+    fun thePickerOffersNoDayBeforeTodayWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val a = open()
+            val now = LocalDate.now()
+            a.findViewById<View>(R.id.tie_leave_from).performClick()
+            idleUntil { (a.supportFragmentManager.findFragmentByTag("DatePicker") as? DialogFragment)?.dialog?.isShowing == true }
+            val dialog = (a.supportFragmentManager.findFragmentByTag("DatePicker") as DialogFragment).dialog as DatePickerDialog
+            val firstDay = Calendar.getInstance().apply { timeInMillis = dialog.datePicker.minDate }
+            assertEquals(now.dayOfMonth, firstDay.get(Calendar.DAY_OF_MONTH))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

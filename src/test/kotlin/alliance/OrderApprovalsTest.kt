@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.data.remote.di.ApiProvider
 import app.domain.model.Order
+import com.altelor.alliance.data.response.Failure
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
 import com.altelor.alliance.ui.approvals.OrderApprovalDetailsActivity
 import com.altelor.alliance.ui.approvals.OrderApprovalsActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -133,5 +137,22 @@ class OrderApprovalsTest : ErpTest() {
         idleUntil { ShadowToast.showedToast("Could not accept/reject order") }
         assertFalse(details.isFinishing)
         assertEquals("Waiting", erp.row("Order", "O2")?.get("samStatus"))
+        val refused = runBlocking { ApiProvider.provide(details).acceptRejectOrder(JsonObject().apply { addProperty("orderId", "O2") }) }
+        assertTrue(refused is Failure)
+    }
+
+    @Test
+    fun thePricesSheetOutlivesARotation() {
+        signIn()
+        val details = Robolectric.buildActivity(OrderApprovalDetailsActivity::class.java,
+            detailsOf(Order("O1", "PO-2001", "2026-12-02", "Shree Cement Traders", null, null, null))).setup()
+        val lines = details.get().findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil { lines.adapter!!.itemCount == 3 }
+        lines.rows().first().performClick()
+        idleUntil { details.get().supportFragmentManager.findFragmentByTag("POPricesBottomSheet")?.view != null }
+        details.recreate()
+        idleUntil { details.get().supportFragmentManager.findFragmentByTag("POPricesBottomSheet")?.view != null }
+        val prices = details.get().supportFragmentManager.findFragmentByTag("POPricesBottomSheet")!!.requireView()
+        assertEquals("380", prices.findViewById<TextView>(R.id.text_po_price_1).text.toString())
     }
 }

@@ -8,15 +8,18 @@ import com.altelor.alliance.data.response.friendlyMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import timber.log.Timber
 import java.lang.reflect.Type
 
 /**
- * Runs a remote call, turning any exception into a [Failure] with [errorMessage]
+ * Runs a remote call, turning any exception but cancellation into a [Failure] with [errorMessage]
  */
 suspend fun <T : Any> safeCall(call: suspend () -> Result<T>, errorMessage: String): Result<T> =
     try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         Failure(Error(message = errorMessage))

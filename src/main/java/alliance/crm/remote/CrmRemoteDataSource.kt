@@ -93,12 +93,12 @@ class CrmRemoteDataSource(val api: ApiService) : ApiProvider {
         }
 
     override suspend fun getApprovals(filter: JsonObject) = parseResponse(api.createBookingEntry(filter), Booking::class.java)
-    override suspend fun acceptRejectOrder(gatePassMap: JsonObject): Result<Boolean> = safeCall({ Success(api.approveOrder(gatePassMap).isSuccessful) }, "Could not accept/reject order")
+    override suspend fun acceptRejectOrder(gatePassMap: JsonObject): Result<Boolean> = safeCall({ approveOrRejectOrderFunction(gatePassMap) }, "Could not accept/reject order")
     override suspend fun getApprovalsList(filter: Map<String, Any>): Result<List<RenleNixItem>> =
         parseResponse(api.fetchCostSheets(filter), RenleNixItem::class.java)
 
     override suspend fun getApprovalsByFilter(filter: Map<String, Any>) =
-        try { parseResponse(api.fetchBookings(filter), Booking::class.java) } catch (e: Exception) { Failure(Error(100, e.message!!)) }
+        try { parseResponse(api.fetchBookings(filter), Booking::class.java) } catch (e: Exception) { Failure(Error(100, e.message ?: "Could not fetch bookings")) }
 
     override suspend fun getLeaveInfo(filter: Map<String, Any>): Result<List<LeaveInfo>> = safeCall({ parseResponse(api.fetchEmpLeaves(filter), LeaveInfo::class.java) }, "Could not fetch leave info")
 

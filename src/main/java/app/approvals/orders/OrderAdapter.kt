@@ -40,7 +40,7 @@ class OrderAdapter(
         itemView.findViewById<TextView>(ViewIds.textOrderDate).text = order.orderDate
         itemView.findViewById<TextView>(ViewIds.textProject).text = order.projectName
         itemView.setOnClickListener {
-            onItemClick(orders[holder.adapterPosition])
+            holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick(orders[it]) }
         }
     }
 

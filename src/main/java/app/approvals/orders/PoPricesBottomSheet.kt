@@ -9,7 +9,9 @@ import app.domain.model.OrderLine
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.altelor.alliance.R
 
-class PoPricesBottomSheet(private val orderLine: OrderLine) : BottomSheetDialogFragment() {
+class PoPricesBottomSheet : BottomSheetDialogFragment() {
+
+    private val orderLine by lazy { requireArguments().getSerializable("order-line") as OrderLine }
 
     companion object {
         private val TAG = "POPricesBottomSheet"
@@ -17,7 +19,7 @@ class PoPricesBottomSheet(private val orderLine: OrderLine) : BottomSheetDialogF
         val tag get() = TAG
 
         fun newInstance(orderLine: OrderLine): PoPricesBottomSheet {
-            return PoPricesBottomSheet(orderLine)
+            return PoPricesBottomSheet().apply { arguments = Bundle().apply { putSerializable("order-line", orderLine) } }
         }
     }
 

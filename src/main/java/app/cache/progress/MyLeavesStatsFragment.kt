@@ -57,11 +57,11 @@ class MyLeavesStatsFragment : Fragment() {
                 Status.SUCCESS -> {
                     requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefresh).stopRefreshing()
                     result.data?.let { leaves ->
+                        leaveStatsAdapter.statsList.clear()
                         if (leaves.isNotEmpty()) {
-                            leaveStatsAdapter.statsList.clear()
                             leaveStatsAdapter.statsList.addAll(leaves)
-                            leaveStatsAdapter.notifyDataSetChanged()
                         }
+                        leaveStatsAdapter.notifyDataSetChanged()
                     }
                 }
                 Status.ERROR -> {

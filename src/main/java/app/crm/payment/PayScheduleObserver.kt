@@ -8,6 +8,7 @@ class PayScheduleObserver<T>(private val activity: PayScheduleApprovalDetailsAct
     override fun onChanged(t: T) {
         (t as List<PaymentScheduleItem>?)?.let { installments ->
             if (installments.isEmpty()) {
+                activity.adapterOf().run { items.clear(); notifyDataSetChanged() }
                 activity.hideActions()
                 return
             }

@@ -1,6 +1,7 @@
 package app.domain.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class OrderLine(@SerializedName("id") var id:String? = null,
                      @SerializedName("uOM\$_identifier") var uomName:String? = null,
@@ -12,4 +13,4 @@ data class OrderLine(@SerializedName("id") var id:String? = null,
                      @SerializedName("wecPoprice1") var price1:String? = null,
                      @SerializedName("wecPoprice2") var price2:String? = null,
                      @SerializedName("wecPoprice3") var price3:String? = null,
-                     @SerializedName("description") var description:String?=null)
+                     @SerializedName("description") var description:String?=null) : Serializable

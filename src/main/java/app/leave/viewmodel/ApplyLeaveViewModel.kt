@@ -57,7 +57,7 @@ class ApplyLeaveViewModel(
     private val availableLeaveTypesLiveData: LiveData<List<Duplet>> =
         Transformations.switchMap(leaveBalances, LeaveListMapper)
     internal var availableDays: Float = 0f
-    private val _errorMessage = MutableLiveData<String>()
+    internal val _errorMessage = MutableLiveData<String>()
 
     // Internal states
     internal var fromDate: LocalDate? = null

@@ -17,6 +17,7 @@ suspend fun ApplyLeaveViewModel.fetchAvailableLeaveTypes() {
         }
         is Failure -> {
             Timber.e("Could not fetch leave types")
+            _errorMessage.postValue("Could not fetch leave types")
         }
     }
 }

@@ -6,10 +6,14 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
+import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import org.threeten.bp.LocalDate
-import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZoneId
 
-class LeaveDatePickerFragment(private var context: Context, private var listener: ((Int, Int, Int) -> Unit)?) : DialogFragment(), DatePickerDialog.OnDateSetListener {
+class LeaveDatePickerFragment(private var context: Context?, private var listener: ((Int, Int, Int) -> Unit)?) : DialogFragment(), DatePickerDialog.OnDateSetListener {
+
+    // The framework makes the picker anew after a rotation or a restore
+    constructor() : this(null, null)
 
     private var minDate = LocalDate.now()
     private var maxDate: LocalDate? = null
@@ -18,6 +22,7 @@ class LeaveDatePickerFragment(private var context: Context, private var listener
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
+        if (listener == null && context is ApplyLeaveActivity) listener = { year, month, day -> context.presenter.onEvent(year, month, day) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,15 +36,15 @@ class LeaveDatePickerFragment(private var context: Context, private var listener
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val datePickerDialog = DatePickerDialog(
-            context,
+            requireContext(),
             this,
             selectedDate.year,
             selectedDate.monthValue - 1,
             selectedDate.dayOfMonth
         )
         val datePicker = datePickerDialog.datePicker
-        datePicker.minDate = minDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-        maxDate?.let { datePicker.maxDate = it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
+        datePicker.minDate = minDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        maxDate?.let { datePicker.maxDate = it.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() }
 
         return datePickerDialog
     }

@@ -10,6 +10,7 @@ class DiscountApprovalObserver<T>(private val activity: DiscountApprovalDetailsA
     override fun onChanged(t: T) {
         (t as List<RenleNixItem>?)?.let { items ->
             if (items.isEmpty()) {
+                activity.adapterOf().run { renleNixItems.clear(); notifyDataSetChanged() }
                 activity.hideActions()
                 return
             }
