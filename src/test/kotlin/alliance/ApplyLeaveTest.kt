@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,10 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.threeten.bp.LocalDate
-import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -107,7 +104,7 @@ class ApplyLeaveTest : ErpTest() {
         assertEquals("Wedding", leave["description"])
         assertEquals("Pending", leave["leaveStatus"])
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        letMessagesGo()
         assertTrue(a.isFinishing)
     }
 
@@ -123,12 +120,14 @@ class ApplyLeaveTest : ErpTest() {
         idleUntil { "Invalid To date" in snackbars(a) }
         assertEquals("", text(a, R.id.tie_leave_to))
 
+        letMessagesGo()
         pickDate(a, R.id.tie_leave_to, today.plusDays(25))
         idleUntil { "You Only Have 14.0 days of Casual Leave Available" in snackbars(a) }
         assertEquals("", text(a, R.id.tie_leave_to))
 
         pickDate(a, R.id.tie_leave_to, today.plusDays(7))
         assertTrue(text(a, R.id.tie_leave_to).isNotEmpty())
+        letMessagesGo()
         pickDate(a, R.id.tie_leave_from, today.plusDays(9))
         idleUntil { "Invalid From date" in snackbars(a) }
         assertEquals("", text(a, R.id.tie_leave_from))
@@ -154,6 +153,7 @@ class ApplyLeaveTest : ErpTest() {
         assertFalse(halfDay.isChecked)
         assertEquals(View.GONE, a.findViewById<View>(R.id.til_half_day_type).visibility)
 
+        letMessagesGo()
         pick(a, R.id.tie_leave_type, "Leave Type", "Sick Leave")
         idleUntil { "You Only Have 0.5 days of Sick Leave Available" in snackbars(a) }
         assertEquals("", text(a, R.id.tie_leave_from))
@@ -168,6 +168,7 @@ class ApplyLeaveTest : ErpTest() {
         assertEquals("First Half", text(a, R.id.tie_half_day_type))
         assertTrue(submitEnabled(a))
 
+        letMessagesGo()
         a.findViewById<View>(R.id.apply_leave_btn).performClick()
         idleUntil { snackbars(a).any { it.endsWith(" submitted") } }
         val leave = newLeaves(before).single()
