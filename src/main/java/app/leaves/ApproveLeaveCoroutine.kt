@@ -25,7 +25,7 @@ class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val 
             }
         }
         val payload = rootObj.toString()
-        val body = AllianceApp.get().jsonParser.parse(payload).asJsonObject
+        val body = AllianceApp.INSTANCE.jsonParser.parse(payload).asJsonObject
         when (val response = (viewModel.getRepository() as CrmRemoteDataSource).approveLeave(
                 body
             )) {

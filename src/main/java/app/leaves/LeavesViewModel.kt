@@ -79,7 +79,7 @@ class LeavesViewModel(
                 val payload = jsonQuery {
                     putParam("leaveApproveId", leaveId)
                 }
-                repository.approveLeave(AllianceApp.get().jsonParser.parse(payload).asJsonObject)
+                repository.approveLeave(AllianceApp.INSTANCE.jsonParser.parse(payload).asJsonObject)
             }
 
             when (res) {
@@ -96,7 +96,7 @@ class LeavesViewModel(
                 val payload = jsonQuery {
                     putParam("leaveRejectionId", leaveId)
                 }
-                repository.rejectLeave(AllianceApp.get().jsonParser.parse(payload).asJsonObject)
+                repository.rejectLeave(AllianceApp.INSTANCE.jsonParser.parse(payload).asJsonObject)
             }
 
 
@@ -144,7 +144,7 @@ class LeavesViewModel(
     fun approveOrRejectLeaves(leaves: List<LeaveRequest>, approve: Boolean) {
         launchIo {
             var completedLeaves = 0
-            val jsonParser = AllianceApp.get().jsonParser
+            val jsonParser = AllianceApp.INSTANCE.jsonParser
             leaves.forEach {
                 mutableMessages.postValue(Result2.loading())
                 val payload = jsonQuery {

@@ -8,7 +8,7 @@ import okhttp3.Response
 class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        val credentials = Credentials.basic(AllianceApp.INSTANCE.userDepartment, AllianceApp.INSTANCE.userId)
+        val credentials = Credentials.basic(AllianceApp.INSTANCE.username, AllianceApp.INSTANCE.password)
 
         requestBuilder.header("Authorization", credentials)
 

@@ -40,8 +40,8 @@ class HomeViewModel(
     private val _discountState = MutableLiveData<Outcome>()
     private val _paymentScheduleState = MutableLiveData<Outcome>()
 
-    private val serverUrl = AllianceApp.service.serverUrl
-    private val authToken = AllianceApp.service.authToken
+    private val serverUrl = AllianceApp.INSTANCE.serverUrl
+    private val authToken = AllianceApp.INSTANCE.authToken
 
     private val _loadingStatus = MutableLiveData<Result2<Boolean>>()
     val loadingStatus: LiveData<Result2<Boolean>> = _loadingStatus
@@ -55,7 +55,7 @@ class HomeViewModel(
         viewModelScope.launch {
             _loadingStatus.value = Result2.loading()
             withContext(Dispatchers.IO) {
-                loadEmployeeId(AllianceApp.activeUsername)
+                loadEmployeeId(AllianceApp.INSTANCE.username)
                 val id = employeeId
                 if (id == null) {
                     _loadingStatus.postValue(Result2.error("No employee found with this employee-Id"))

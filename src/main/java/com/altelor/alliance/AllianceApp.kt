@@ -15,21 +15,17 @@ class AllianceApp : Application() {
         set(user) {
             _user = user
         }
-    val userId: String
+    val password: String
         get() = user.password
-    val userRole get() = user.userId
-    val userDepartment get() = user.username
+    val userId get() = user.userId
+    val username get() = user.username
     // The ERP's address: the "server_url" setting, else the production server
     val serverUrl: String
         get() = SecurePrefs.sharedPreferences.getString("server_url", null) ?: "https://erp.example/erp//org.openbravo.service.json.jsonrest/"
-    val authToken get() = Credentials.basic(userDepartment, userId)
+    val authToken get() = Credentials.basic(username, password)
     companion object {
         lateinit var INSTANCE: AllianceApp
             private set
-        val service get() = INSTANCE
-        fun get() = INSTANCE
-        fun instance() = INSTANCE
-        val activeUsername get() = INSTANCE.userDepartment
     }
 
     val jsonParser: JsonParser by lazy { JsonParser() }

@@ -41,7 +41,7 @@ class LoginViewModel(private val loginService: LoginService) : ViewModel() {
                 if (result is Success) {
                     val data = result.data
                     val userWithPassword = data.copy(password = password)
-                    AllianceApp.service.user = userWithPassword
+                    AllianceApp.INSTANCE.user = userWithPassword
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         saveUserSession(userWithPassword)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class WorkOrderListViewModel(private val repository: ApiProvider) : ViewModel() {
     private val orders: MutableLiveData<Result2<List<Order>>> = MutableLiveData()
 
-    private val userId: String by lazy(RepositoryProvider)
+    private val userId: String by lazy(UserIdProvider)
 
     init {
         fetchOrdersForApproval()

@@ -4,6 +4,6 @@ import com.altelor.alliance.AllianceApp
 
 object UserIdProvider : () -> String {
     override fun invoke(): String {
-        return AllianceApp.INSTANCE.userRole
+        return AllianceApp.INSTANCE.userId
     }
 }

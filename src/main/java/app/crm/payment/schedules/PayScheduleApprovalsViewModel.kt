@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class PayScheduleApprovalsViewModel(private val repository: ApiProvider) : ViewModel() {
 
-    private val userId: String by lazy(RepositoryGetter)
+    private val userId: String by lazy(UserIdProvider)
     private val events = MutableLiveData<Outcome>()
     private val schedules = MutableLiveData<List<Booking>>()
 

@@ -2,8 +2,8 @@ package app.crm.payment.schedules
 
 import com.altelor.alliance.AllianceApp
 
-object RepositoryGetter: (() -> String) {
+object UserIdProvider: (() -> String) {
     override fun invoke(): String {
-        return AllianceApp.INSTANCE.userRole
+        return AllianceApp.INSTANCE.userId
     }
 }
