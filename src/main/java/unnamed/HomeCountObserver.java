@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.ui.ids.ViewIds;
-import app.domain.model.Result2;
+import app.domain.model.Resource;
 import app.domain.model.Status;
 
 import androidx.lifecycle.Observer;
@@ -18,21 +18,21 @@ public final class HomeCountObserver<T> implements Observer<T> {
     public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind == 0) {
-            Result2 resource = (Result2) obj;
+            Resource resource = (Resource) obj;
             if (resource != null) {
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 Chip textPurcahsesWaiting = (Chip) homeActivity.findViewById(ViewIds.textPurcahsesWaiting);
                 HomeActivity.showCount(homeActivity, textPurcahsesWaiting, (Integer) resource.getData());
             }
         } else if (kind == 1) {
-            Result2 resource = (Result2) obj;
+            Resource resource = (Resource) obj;
             if (resource != null) {
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 Chip textWorkOrderWaiting = (Chip) homeActivity.findViewById(ViewIds.textWorkOrderWaiting);
                 HomeActivity.showCount(homeActivity, textWorkOrderWaiting, (Integer) resource.getData());
             }
         } else if (kind == 2) {
-            Result2 resource = (Result2) obj;
+            Resource resource = (Resource) obj;
             if (resource != null) {
                 Status status = resource.getStatus();
                 switch (status) {
@@ -49,7 +49,7 @@ public final class HomeCountObserver<T> implements Observer<T> {
         } else if (kind != 3) {
             throw null;
         } else {
-            Result2 resource = (Result2) obj;
+            Resource resource = (Resource) obj;
             if (resource != null) {
                 Status status = resource.getStatus();
                 switch (status) {

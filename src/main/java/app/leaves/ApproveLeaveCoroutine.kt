@@ -1,6 +1,6 @@
 package app.leaves
 
-import app.domain.model.Result2
+import app.domain.model.Resource
 import alliance.crm.remote.CrmRemoteDataSource
 import com.altelor.alliance.query.builder.JsonQueryBuilder
 import com.altelor.alliance.AllianceApp
@@ -12,7 +12,7 @@ import org.json.JSONObject
 class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val leaveId: String) {
 
     suspend operator fun invoke(scope: CoroutineScope)  {
-        viewModel.mutableMessages.postValue(Result2.loading())
+        viewModel.mutableMessages.postValue(Resource.loading())
         val data = JsonQueryBuilder().apply {
             putParam("leaveApproveId", leaveId)
         }
@@ -30,10 +30,10 @@ class ApproveLeaveCoroutine(private val viewModel: LeavesViewModel, private val 
                 body
             )) {
             is Success -> {
-                viewModel.mutableMessages.postValue(Result2.success("Leave Approved Successfully"))
+                viewModel.mutableMessages.postValue(Resource.success("Leave Approved Successfully"))
             }
             is Failure -> {
-                viewModel.mutableMessages.postValue(Result2.error(response.error.message))
+                viewModel.mutableMessages.postValue(Resource.error(response.error.message))
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.data.remote.di.ApiProvider
 import app.domain.model.LeaveRequest
-import app.domain.model.Result2
+import app.domain.model.Resource
 import com.altelor.alliance.query.QueryFactory
 import app.query.builder.jsonQuery
 import app.util.d
@@ -48,8 +48,8 @@ class LeavesViewModel(
 
     private val refreshing = MutableLiveData<Boolean>(false)
 
-    internal val mutableMessages = MutableLiveData<Result2<String>>()
-    val messages: LiveData<Result2<String>> = mutableMessages
+    internal val mutableMessages = MutableLiveData<Resource<String>>()
+    val messages: LiveData<Resource<String>> = mutableMessages
 
     var busy = false
         private set
@@ -83,8 +83,8 @@ class LeavesViewModel(
             }
 
             when (res) {
-                is Failure -> mutableMessages.postValue(Result2.error(res.error.message))
-                is Success -> mutableMessages.postValue(Result2.success("Leave Approved"))
+                is Failure -> mutableMessages.postValue(Resource.error(res.error.message))
+                is Success -> mutableMessages.postValue(Resource.success("Leave Approved"))
             }
         }
     }
@@ -101,8 +101,8 @@ class LeavesViewModel(
 
 
             when (res) {
-                is Failure -> mutableMessages.postValue(Result2.error(res.error.message))
-                is Success -> mutableMessages.postValue(Result2.success("Leave Rejected"))
+                is Failure -> mutableMessages.postValue(Resource.error(res.error.message))
+                is Success -> mutableMessages.postValue(Resource.success("Leave Rejected"))
             }
         }
     }
@@ -146,7 +146,7 @@ class LeavesViewModel(
             var completedLeaves = 0
             val jsonParser = AllianceApp.INSTANCE.jsonParser
             leaves.forEach {
-                mutableMessages.postValue(Result2.loading())
+                mutableMessages.postValue(Resource.loading())
                 val payload = jsonQuery {
                     if (approve) {
                         putParam("leaveApproveId", it.id)
@@ -162,7 +162,7 @@ class LeavesViewModel(
                 }
 
                 when (res) {
-                    is Failure -> mutableMessages.postValue(Result2.error(res.error.message))
+                    is Failure -> mutableMessages.postValue(Resource.error(res.error.message))
                     is Success -> completedLeaves += 1
                 }
             }
@@ -174,9 +174,9 @@ class LeavesViewModel(
                     "Rejected"
                 }
 
-                mutableMessages.postValue(Result2.success("All Leaves $action"))
+                mutableMessages.postValue(Resource.success("All Leaves $action"))
             } else {
-                mutableMessages.postValue(Result2.success("Something went wrong"))
+                mutableMessages.postValue(Resource.success("Something went wrong"))
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.remote.di.ApiProvider
 import app.domain.model.OrderLine
-import app.domain.model.Result2
+import app.domain.model.Resource
 import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
 import com.altelor.alliance.query.builder.QueryParams
@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
  */
 class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
 
-    private val orders: MutableLiveData<Result2<List<OrderLine>>> = MutableLiveData()
+    private val orders: MutableLiveData<Resource<List<OrderLine>>> = MutableLiveData()
 
-    val orderLines: LiveData<Result2<List<OrderLine>>> get() = orders
+    val orderLines: LiveData<Resource<List<OrderLine>>> get() = orders
 
-    private val mutableActionStatus: MutableLiveData<Result2<Boolean>> = MutableLiveData()
+    private val mutableActionStatus: MutableLiveData<Resource<Boolean>> = MutableLiveData()
 
-    val actionStatus : LiveData<Result2<Boolean>> = mutableActionStatus
+    val actionStatus : LiveData<Resource<Boolean>> = mutableActionStatus
 
     private var orderId: String? = null
 
@@ -56,7 +56,7 @@ class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
 
     fun submitDecision(approve: Boolean, rejectReason: String?) {
         viewModelScope.launch {
-            mutableActionStatus.value = Result2.loading()
+            mutableActionStatus.value = Resource.loading()
             val body = JsonObject().apply {
                 addProperty("orderId", orderId!!)
                 addProperty("approve", approve)
@@ -65,22 +65,22 @@ class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
             when (val result = repository.acceptRejectOrder(body)) {
                 is Success -> if (result.data) {
                     if (approve) _approved = true else _rejected = true
-                    mutableActionStatus.value = Result2.success(true)
+                    mutableActionStatus.value = Resource.success(true)
                 } else {
-                    mutableActionStatus.value = Result2.error("Could not accept/reject order")
+                    mutableActionStatus.value = Resource.error("Could not accept/reject order")
                 }
-                is Failure -> mutableActionStatus.value = Result2.error(result.error.message)
+                is Failure -> mutableActionStatus.value = Resource.error(result.error.message)
             }
         }
     }
 
     fun loadOrders() {
         viewModelScope.launch {
-            orders.value = Result2.loading()
+            orders.value = Resource.loading()
             val query = QueryParams().apply { putParam("_where", "salesOrder='${orderId!!}'") }.params
             when (val result = repository.getOrderLines(query)) {
-                is Success -> orders.value = Result2.success(result.data)
-                is Failure -> orders.value = Result2.error(result.error.message)
+                is Success -> orders.value = Resource.success(result.data)
+                is Failure -> orders.value = Resource.error(result.error.message)
             }
         }
     }

@@ -3,12 +3,12 @@ package app.cache.display
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import `in`.altelor.alliance.R
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import com.altelor.alliance.ui.home.HomeActivity
 
-class HomeLoadingObserver(private val activity: HomeActivity): Observer<Result2<*>> {
-    override fun onChanged(result: Result2<*>?) {
+class HomeLoadingObserver(private val activity: HomeActivity): Observer<Resource<*>> {
+    override fun onChanged(result: Resource<*>?) {
         result?.apply {
             when (status) {
                 Status.LOADING -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.altelor.alliance.AllianceApp
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.data.remote.di.ApiProvider
 import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
@@ -27,15 +27,15 @@ class HomeViewModel(
     val discountCount: LiveData<Int> get() = _discountCount
     private val _paymentScheduleCount = MutableLiveData<Int>()
     val paymentScheduleCount: LiveData<Int> get() = _paymentScheduleCount
-    private val _employeeLeaves = MutableLiveData<Result2<Int>>()
-    val employeeLeaves: LiveData<Result2<Int>> = _employeeLeaves
-    private val _headLeaves = MutableLiveData<Result2<Int>>()
-    val headLeaves: LiveData<Result2<Int>> = _headLeaves
-    private val _purchaseOrders = MutableLiveData<Result2<Int>>()
-    val purchaseOrders: LiveData<Result2<Int>> = _purchaseOrders
+    private val _employeeLeaves = MutableLiveData<Resource<Int>>()
+    val employeeLeaves: LiveData<Resource<Int>> = _employeeLeaves
+    private val _headLeaves = MutableLiveData<Resource<Int>>()
+    val headLeaves: LiveData<Resource<Int>> = _headLeaves
+    private val _purchaseOrders = MutableLiveData<Resource<Int>>()
+    val purchaseOrders: LiveData<Resource<Int>> = _purchaseOrders
 
-    private val _workOrders = MutableLiveData<Result2<Int>>()
-    val workOrders: LiveData<Result2<Int>> = _workOrders
+    private val _workOrders = MutableLiveData<Resource<Int>>()
+    val workOrders: LiveData<Resource<Int>> = _workOrders
 
     private val _discountState = MutableLiveData<Outcome>()
     private val _paymentScheduleState = MutableLiveData<Outcome>()
@@ -43,8 +43,8 @@ class HomeViewModel(
     private val serverUrl = AllianceApp.INSTANCE.serverUrl
     private val authToken = AllianceApp.INSTANCE.authToken
 
-    private val _loadingStatus = MutableLiveData<Result2<Boolean>>()
-    val loadingStatus: LiveData<Result2<Boolean>> = _loadingStatus
+    private val _loadingStatus = MutableLiveData<Resource<Boolean>>()
+    val loadingStatus: LiveData<Resource<Boolean>> = _loadingStatus
 
 
     init {
@@ -53,12 +53,12 @@ class HomeViewModel(
 
     fun loadData() {
         viewModelScope.launch {
-            _loadingStatus.value = Result2.loading()
+            _loadingStatus.value = Resource.loading()
             withContext(Dispatchers.IO) {
                 loadEmployeeId(AllianceApp.INSTANCE.username)
                 val id = employeeId
                 if (id == null) {
-                    _loadingStatus.postValue(Result2.error("No employee found with this employee-Id"))
+                    _loadingStatus.postValue(Resource.error("No employee found with this employee-Id"))
                     return@withContext
                 }
                 loadEmployeeLeaves(id)
@@ -67,7 +67,7 @@ class HomeViewModel(
                 loadWorkOrders(id)
                 loadDiscountCount(id)
                 loadPaymentSchedule(id)
-                _loadingStatus.postValue(Result2.success(true))
+                _loadingStatus.postValue(Resource.success(true))
             }
         }
     }
@@ -76,15 +76,15 @@ class HomeViewModel(
 
 
     suspend fun loadHeadLeaves(employeeId: String) {
-        _headLeaves.postValue(Result2.loading())
+        _headLeaves.postValue(Resource.loading())
 
         val attributes = QueryParams()
         attributes["_entityName"] = "SHR_Leave"
         attributes["_where"] = "sHRHead='$employeeId' and leaveStatus='Pending'"
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _headLeaves.postValue(Result2.success(result.data))
-            is Failure -> _headLeaves.postValue(Result2.error(result.error.message))
+            is Success -> _headLeaves.postValue(Resource.success(result.data))
+            is Failure -> _headLeaves.postValue(Resource.error(result.error.message))
         }
 
     }
@@ -109,15 +109,15 @@ class HomeViewModel(
         }
 
     suspend fun loadEmployeeLeaves(employeeId: String) {
-        _employeeLeaves.postValue(Result2.loading())
+        _employeeLeaves.postValue(Resource.loading())
 
         val attributes = QueryParams()
         attributes["_entityName"] = "SHR_Leave"
         attributes["_where"] = "employee='$employeeId' and leaveStatus='Pending'"
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _employeeLeaves.postValue(Result2.success(result.data))
-            is Failure -> _employeeLeaves.postValue(Result2.error(result.error.message))
+            is Success -> _employeeLeaves.postValue(Resource.success(result.data))
+            is Failure -> _employeeLeaves.postValue(Resource.error(result.error.message))
         }
 
     }
@@ -140,7 +140,7 @@ class HomeViewModel(
     }
 
     suspend fun loadPurchaseOrders(employeeId: String) {
-        _purchaseOrders.postValue(Result2.loading())
+        _purchaseOrders.postValue(Resource.loading())
 
         val attributes = QueryParams()
         attributes["_entityName"] = "Order"
@@ -151,15 +151,15 @@ class HomeViewModel(
             "and (transactionDocument.name LIKE 'Purchase Order')"
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _purchaseOrders.postValue(Result2.success(result.data))
-            is Failure -> _purchaseOrders.postValue(Result2.error(result.error.message))
+            is Success -> _purchaseOrders.postValue(Resource.success(result.data))
+            is Failure -> _purchaseOrders.postValue(Resource.error(result.error.message))
         }
 
     }
 
 
     suspend fun loadWorkOrders(employeeId: String) {
-        _workOrders.postValue(Result2.loading())
+        _workOrders.postValue(Resource.loading())
 
         val attributes = QueryParams()
         attributes["_entityName"] = "Order"
@@ -171,8 +171,8 @@ class HomeViewModel(
 
 
         when (val result = repository.getCount(attributes.params)) {
-            is Success -> _workOrders.postValue(Result2.success(result.data))
-            is Failure -> _workOrders.postValue(Result2.error(result.error.message))
+            is Success -> _workOrders.postValue(Resource.success(result.data))
+            is Failure -> _workOrders.postValue(Resource.error(result.error.message))
         }
 
     }

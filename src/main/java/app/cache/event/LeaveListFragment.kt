@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.remote.di.ApiProvider
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import app.leaves.LeavesViewModel
 import app.leaves.LeavesViewModelFactory
@@ -52,7 +52,7 @@ class LeaveListFragment : Fragment() {
     }
 
     // LiveData hands the last message again when the view is made anew; show each one once
-    private var shownMessage: Result2<String>? = null
+    private var shownMessage: Resource<String>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

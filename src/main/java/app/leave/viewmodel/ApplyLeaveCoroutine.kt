@@ -1,6 +1,6 @@
 package app.leave.viewmodel
 
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.util.toDateString
 import app.util.toJsonBody
 import com.altelor.alliance.data.response.Failure
@@ -10,7 +10,7 @@ import org.json.JSONObject
 import org.threeten.bp.LocalDate
 
 suspend fun ApplyLeaveViewModel.applyLeave() {
-    _submitResult.postValue(Result2.loading())
+    _submitResult.postValue(Resource.loading())
     try {
         val rootObj = JSONObject()
         val p = JsonQueryBuilder()
@@ -35,10 +35,10 @@ suspend fun ApplyLeaveViewModel.applyLeave() {
                 onSubmitClick(result.data.id!!)
             }
             is Failure -> {
-                _submitResult.postValue(Result2.error(result.error.message))
+                _submitResult.postValue(Resource.error(result.error.message))
             }
         }
     } catch (e: Exception) {
-        _submitResult.postValue(Result2.error(e.message ?: "Something went wrong"))
+        _submitResult.postValue(Resource.error(e.message ?: "Something went wrong"))
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.model.Duplet
 import app.domain.model.LeaveInfo
-import app.domain.model.Result2
+import app.domain.model.Resource
 import alliance.crm.remote.CrmRemoteDataSource
 import app.data.remote.di.ApiProvider
 import app.util.toJsonBody
@@ -47,9 +47,9 @@ class ApplyLeaveViewModel(
     private val _fromDateText = MutableLiveData<String>()
     private val _toDateText = MutableLiveData<String>()
     private val _availableDaysText = MutableLiveData<String>()
-    internal val _leaveListResult = MutableLiveData<Result2<List<Duplet>>>()
+    internal val _leaveListResult = MutableLiveData<Resource<List<Duplet>>>()
     private val _halfDayValidation = MutableLiveData<Pair<Boolean, String?>>()
-    internal val _submitResult = MutableLiveData<Result2<String?>>()
+    internal val _submitResult = MutableLiveData<Resource<String?>>()
     private val _dateSelectionMode =
         MutableLiveData<Pair<Boolean, Triple<LocalDate, LocalDate?, LocalDate>>>()
     private val _submitEnabledLiveData = MutableLiveData(false)
@@ -148,9 +148,9 @@ class ApplyLeaveViewModel(
 
     fun getAvailableDaysText(): LiveData<String> = _availableDaysText
 
-    fun getLeaveListResult(): MutableLiveData<Result2<List<Duplet>>> = _leaveListResult
+    fun getLeaveListResult(): MutableLiveData<Resource<List<Duplet>>> = _leaveListResult
 
-    fun getSubmitResult(): LiveData<Result2<String?>> = _submitResult
+    fun getSubmitResult(): LiveData<Resource<String?>> = _submitResult
 
     fun submitLeaveRequest() {
         viewModelScope.launch {
@@ -261,9 +261,9 @@ class ApplyLeaveViewModel(
 
         // Update LiveData
         if (submitResult.first) {
-            _submitResult.postValue(Result2.success(submitResult.second))
+            _submitResult.postValue(Resource.success(submitResult.second))
         } else {
-            _submitResult.postValue(Result2.error(submitResult.second as String))
+            _submitResult.postValue(Resource.error(submitResult.second as String))
         }
 
     }

@@ -4,15 +4,15 @@ import android.widget.ProgressBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
 import app.ui.ids.ViewIds
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import app.ui.ext.hide
 import app.ui.ext.show
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import com.google.android.material.snackbar.Snackbar
 
-class ApplyStatusObserver(val activity: ApplyLeaveActivity) : Observer<Result2<String?>?> {
-    override fun onChanged(result: Result2<String?>?) {
+class ApplyStatusObserver(val activity: ApplyLeaveActivity) : Observer<Resource<String?>?> {
+    override fun onChanged(result: Resource<String?>?) {
         if (result == null) return
         when (result.status) {
             Status.LOADING -> {

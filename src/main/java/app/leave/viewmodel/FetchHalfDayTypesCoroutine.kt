@@ -1,21 +1,21 @@
 package app.leave.viewmodel
 
-import app.domain.model.Result2
+import app.domain.model.Resource
 import com.altelor.alliance.data.response.Failure
 import com.altelor.alliance.data.response.Success
 import com.altelor.alliance.query.builder.QueryParams
 
 suspend fun ApplyLeaveViewModel.fetchHalfDayTypes() {
-    _leaveListResult.postValue(Result2.loading())
+    _leaveListResult.postValue(Resource.loading())
     val p = QueryParams()
     p.putParam("_selectedProperties", "id,name")
     val result = repository.fetchDuplets("SHR_Halfdayleavetype", p.params)
     when (result) {
         is Success -> {
-            _leaveListResult.postValue(Result2.success(result.data))
+            _leaveListResult.postValue(Resource.success(result.data))
         }
         is Failure -> {
-            _leaveListResult.postValue(Result2.error("Could not fetch half day types"))
+            _leaveListResult.postValue(Resource.error("Could not fetch half day types"))
         }
     }
 }

@@ -2,12 +2,12 @@ package app.leave.viewmodel
 
 import androidx.lifecycle.Observer
 import app.domain.model.Duplet
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 
-class LeaveTypeObserver(private val activity: ApplyLeaveActivity) : Observer<Result2<List<Duplet>>?> {
-    override fun onChanged(result: Result2<List<Duplet>>?) {
+class LeaveTypeObserver(private val activity: ApplyLeaveActivity) : Observer<Resource<List<Duplet>>?> {
+    override fun onChanged(result: Resource<List<Duplet>>?) {
         if (result == null) return
         when (result.status) {
             Status.SUCCESS -> ApplyLeaveActivity.getLeaveTypeAdapter(activity).setItems(result.data ?: emptyList())

@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.domain.model.Order
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import `in`.altelor.alliance.R
 
 internal class StatusObserver(
     private val fragment: WorkOrderListFragment
-) : Observer<Result2<List<Order>>> {
-    override fun onChanged(result: Result2<List<Order>>?) {
+) : Observer<Resource<List<Order>>> {
+    override fun onChanged(result: Resource<List<Order>>?) {
         result?.let {
             val view = fragment.requireView()
             // Update the UI

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.model.Order
-import app.domain.model.Result2
+import app.domain.model.Resource
 import alliance.crm.remote.CrmRemoteDataSource
 import app.data.remote.di.ApiProvider
 import com.altelor.alliance.query.QueryFactory
@@ -14,7 +14,7 @@ import com.altelor.alliance.data.response.Success
 import kotlinx.coroutines.launch
 
 class WorkOrderListViewModel(private val repository: ApiProvider) : ViewModel() {
-    private val orders: MutableLiveData<Result2<List<Order>>> = MutableLiveData()
+    private val orders: MutableLiveData<Resource<List<Order>>> = MutableLiveData()
 
     private val userId: String by lazy(UserIdProvider)
 
@@ -22,24 +22,24 @@ class WorkOrderListViewModel(private val repository: ApiProvider) : ViewModel() 
         fetchOrdersForApproval()
     }
 
-    fun getOrders(): LiveData<Result2<List<Order>>> = orders
+    fun getOrders(): LiveData<Resource<List<Order>>> = orders
 
     fun refresh() = fetchOrdersForApproval()
 
     fun fetchOrdersForApproval() {
         viewModelScope.launch {
-            orders.value = Result2.loading()
+            orders.value = Resource.loading()
             val query = QueryFactory.queryWorkOrdersForApprover(
                 nextApproverId = userId
             )
             when (val response = (repository as CrmRemoteDataSource).getPendingApprovals(query)) {
                 is Success -> {
                     @Suppress("UNCHECKED_CAST")
-                    orders.value = Result2.success(response.data as List<Order>)
+                    orders.value = Resource.success(response.data as List<Order>)
                 }
 
                 is Failure -> {
-                    orders.value = Result2.error(response.error.message)
+                    orders.value = Resource.error(response.error.message)
                 }
             }
         }

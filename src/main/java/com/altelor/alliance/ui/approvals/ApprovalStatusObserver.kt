@@ -3,7 +3,7 @@ package com.altelor.alliance.ui.approvals
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import `in`.altelor.alliance.R
 
@@ -12,8 +12,8 @@ import `in`.altelor.alliance.R
  */
 internal class ApprovalStatusObserver(
     private val activity: OrderApprovalDetailsActivity
-) : Observer<Result2<Boolean>> {
-    override fun onChanged(result: Result2<Boolean>?) {
+) : Observer<Resource<Boolean>> {
+    override fun onChanged(result: Resource<Boolean>?) {
         result ?: return
         val swipeToRefresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
         when (result.status) {

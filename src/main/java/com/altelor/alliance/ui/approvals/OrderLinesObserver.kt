@@ -4,14 +4,14 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.domain.model.OrderLine
-import app.domain.model.Result2
+import app.domain.model.Resource
 import app.domain.model.Status
 import `in`.altelor.alliance.R
 
 internal class OrderLinesObserver(
     private val activity: OrderApprovalDetailsActivity
-) : Observer<Result2<List<OrderLine>>> {
-    override fun onChanged(result: Result2<List<OrderLine>>?) {
+) : Observer<Resource<List<OrderLine>>> {
+    override fun onChanged(result: Resource<List<OrderLine>>?) {
         result ?: return
         val swipeToRefresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
         when (result.status) {
