@@ -1,9 +1,9 @@
 package app.cache.display;
 
 /**
- * Status 枚举的 switch 映射表
+ * Switch map of the Status enum
  */
-public final class LoadStateSwitchMapC {
+public final class LoadStateSwitchMap {
     public static final int[] $SwitchMap$app$office$alliance$data$model$Status = new int[app.domain.model.Status.values().length];
     public static final int[] $SwitchMap$app$office$alliance$data$model$Status$;
     public static final int[] $SwitchMap$app$office$alliance$data$model$Status$$;

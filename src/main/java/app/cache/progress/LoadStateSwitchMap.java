@@ -3,9 +3,9 @@ package app.cache.progress;
 import app.domain.model.Status;
 
 /**
- * Status 枚举的 switch 映射表
+ * Switch map of the Status enum
  */
-public final class LoadStateSwitchMapF {
+public final class LoadStateSwitchMap {
     public static final int[] $SwitchMap$app$office$alliance$data$model$Status = new int[Status.values().length];
 
     static {

@@ -1,11 +1,11 @@
-package alliance.ui.approvals.purchase;
+package alliance.ui.approvals.work;
 
 import app.domain.model.Status;
 
 /**
- * Status 枚举的 switch 映射表
+ * Switch map of the Status enum
  */
-public final class LoadStateSwitchMapA {
+public final class LoadStateSwitchMap {
     public static final int[] $SwitchMap$app$office$alliance$data$model$Status = new int[Status.values().length];
 
     static {

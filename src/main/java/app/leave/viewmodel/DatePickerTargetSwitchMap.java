@@ -1,9 +1,9 @@
 package app.leave.viewmodel;
 
 /**
- * RangeSelector.Mode 枚举的 switch 映射表
+ * Switch map of the DatePickerTarget enum
  */
-public final class TransitionSwitchMap {
+public final class DatePickerTargetSwitchMap {
     public static final int[] $SwitchMap$app$office$alliance$ui$leave$viewmodel$RangeSelector$Mode = new int[ApplyLeaveViewModel.DatePickerTarget.values().length];
     public static final int[] $SwitchMap$app$office$alliance$ui$leave$viewmodel$RangeSelector$Mode$;
 
