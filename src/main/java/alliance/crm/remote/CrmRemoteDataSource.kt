@@ -29,13 +29,13 @@ import timber.log.Timber
 
 class CrmRemoteDataSource(val api: ApiService) : ApiProvider {
 
-    override suspend fun applyLeave(gatePassMap: JsonObject): Result<LeaveRequest> = safeCall({ applyLeaveFunction(gatePassMap) }, "Could not apply leave")
+    override suspend fun applyLeave(leave: JsonObject): Result<LeaveRequest> = safeCall({ applyLeaveFunction(leave) }, "Could not apply leave")
 
-    override suspend fun getLeaveStatus(getMap: JsonObject): Result<List<Booking>> = parseResponse(api.createBooking(getMap), Booking::class.java)
+    override suspend fun updateDiscountStatus(booking: JsonObject): Result<List<Booking>> = parseResponse(api.createBooking(booking), Booking::class.java)
 
-    override suspend fun submitLeave(getMap: JsonObject): Pair<Boolean, String> {
+    override suspend fun submitLeave(request: JsonObject): Pair<Boolean, String> {
         return try {
-            val res = api.submitLeaveRequest(getMap); val strRes = res.body()?.string(); val resObj = if (strRes != null) parseJsonObject(strRes) else null
+            val res = api.submitLeaveRequest(request); val strRes = res.body()?.string(); val resObj = if (strRes != null) parseJsonObject(strRes) else null
             if (resObj != null) {
                 if (resObj.has("response")) {
                     val responseObj = resObj.getAsJsonObject("response"); Timber.d("submit leave: $responseObj")
@@ -47,13 +47,13 @@ class CrmRemoteDataSource(val api: ApiService) : ApiProvider {
         } catch (e: Exception) { Timber.e(e); Pair(false, "Could not submit leave") }
     }
 
-    override suspend fun rejectLeave(gatePassMap: JsonObject) = safeCall({ updateLeaveStatus(gatePassMap, false) }, "Could not reject leave")
+    override suspend fun rejectLeave(request: JsonObject) = safeCall({ updateLeaveStatus(request, false) }, "Could not reject leave")
 
-    override suspend fun approveLeave(gatePassMap: JsonObject) = safeCall({ updateLeaveStatus(gatePassMap, true) }, "Could not approve leave")
+    override suspend fun approveLeave(request: JsonObject) = safeCall({ updateLeaveStatus(request, true) }, "Could not approve leave")
 
     // Maps the "severity" of the server message to a success or a failure with the server's text.
-    suspend fun updateLeaveStatus(gatePassMap: JsonObject, isApproving: Boolean): Result<Boolean> {
-        val res: Response<ResponseBody> = if (isApproving) api.approveLeave(gatePassMap) else api.submitLeaveRejection(gatePassMap)
+    suspend fun updateLeaveStatus(request: JsonObject, isApproving: Boolean): Result<Boolean> {
+        val res: Response<ResponseBody> = if (isApproving) api.approveLeave(request) else api.submitLeaveRejection(request)
         return try {
             val responseObj = AllianceApp.INSTANCE.jsonParser.parse(res.body()?.string()).asJsonObject["response"].asJsonObject
             val msgObj = responseObj.get("message").asJsonObject; val severity = msgObj.get("severity").asString
@@ -82,7 +82,7 @@ class CrmRemoteDataSource(val api: ApiService) : ApiProvider {
 
     override suspend fun getLeaves(map: HashMap<String, Any>): Result<List<LeaveRequest>> = safeCall({ parseResponse(api.fetchLeaves(map), LeaveRequest::class.java) }, "Could not fetch leaves")
 
-    override suspend fun getLeaveApprovals(filter: Map<String, Any>): Result<List<PaymentScheduleItem>> =
+    override suspend fun getPaymentSchedule(filter: Map<String, Any>): Result<List<PaymentScheduleItem>> =
         parseResponse(api.fetchPaymentLines(filter), PaymentScheduleItem::class.java)
 
     override suspend fun getPendingApprovals(filter: Map<String, Any>): Result<List<Order>> =
@@ -92,12 +92,12 @@ class CrmRemoteDataSource(val api: ApiService) : ApiProvider {
             Failure(Error(null, e.message ?: "Could not fetch pending approvals"))
         }
 
-    override suspend fun getApprovals(filter: JsonObject) = parseResponse(api.createBookingEntry(filter), Booking::class.java)
-    override suspend fun acceptRejectOrder(gatePassMap: JsonObject): Result<Boolean> = safeCall({ approveOrRejectOrderFunction(gatePassMap) }, "Could not accept/reject order")
-    override suspend fun getApprovalsList(filter: Map<String, Any>): Result<List<RenleNixItem>> =
+    override suspend fun updatePayScheduleStatus(booking: JsonObject) = parseResponse(api.createBookingEntry(booking), Booking::class.java)
+    override suspend fun acceptRejectOrder(decision: JsonObject): Result<Boolean> = safeCall({ approveOrRejectOrderFunction(decision) }, "Could not accept/reject order")
+    override suspend fun getRenleNixItems(filter: Map<String, Any>): Result<List<RenleNixItem>> =
         parseResponse(api.fetchCostSheets(filter), RenleNixItem::class.java)
 
-    override suspend fun getApprovalsByFilter(filter: Map<String, Any>) =
+    override suspend fun getBookings(filter: Map<String, Any>) =
         try { parseResponse(api.fetchBookings(filter), Booking::class.java) } catch (e: Exception) { Failure(Error(100, e.message ?: "Could not fetch bookings")) }
 
     override suspend fun getLeaveInfo(filter: Map<String, Any>): Result<List<LeaveInfo>> = safeCall({ parseResponse(api.fetchEmpLeaves(filter), LeaveInfo::class.java) }, "Could not fetch leave info")

@@ -19,7 +19,7 @@ class LoadAllCrmBookingsContinuation(
         // The sign bit tells the function that it is being resumed with this continuation
         label = label or Int.MIN_VALUE
         @Suppress("UNCHECKED_CAST")
-        val loadAllCrmBookings = CrmRemoteDataSource::getApprovalsByFilter as (CrmRemoteDataSource, Map<String, Any>?, Continuation<Any?>) -> Any?
+        val loadAllCrmBookings = CrmRemoteDataSource::getBookings as (CrmRemoteDataSource, Map<String, Any>?, Continuation<Any?>) -> Any?
         return loadAllCrmBookings(dataSource, null, this)
     }
 }

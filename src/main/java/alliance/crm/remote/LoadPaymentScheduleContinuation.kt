@@ -19,7 +19,7 @@ class LoadPaymentScheduleContinuation(
         // The sign bit tells the function that it is being resumed with this continuation
         label = label or Int.MIN_VALUE
         @Suppress("UNCHECKED_CAST")
-        val loadPaymentScheduleOfBooking = CrmRemoteDataSource::getLeaveApprovals as (CrmRemoteDataSource, Map<String, Any>?, Continuation<Any?>) -> Any?
+        val loadPaymentScheduleOfBooking = CrmRemoteDataSource::getPaymentSchedule as (CrmRemoteDataSource, Map<String, Any>?, Continuation<Any?>) -> Any?
         return loadPaymentScheduleOfBooking(dataSource, null, this)
     }
 }

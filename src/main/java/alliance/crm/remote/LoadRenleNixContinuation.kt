@@ -19,7 +19,7 @@ class LoadRenleNixContinuation(
         // The sign bit tells the function that it is being resumed with this continuation
         label = label or Int.MIN_VALUE
         @Suppress("UNCHECKED_CAST")
-        val loadRenleNixOfBooking = CrmRemoteDataSource::getApprovalsList as (CrmRemoteDataSource, Map<String, Any>?, Continuation<Any?>) -> Any?
+        val loadRenleNixOfBooking = CrmRemoteDataSource::getRenleNixItems as (CrmRemoteDataSource, Map<String, Any>?, Continuation<Any?>) -> Any?
         return loadRenleNixOfBooking(dataSource, null, this)
     }
 }

@@ -37,7 +37,7 @@ suspend fun PaymentScheduleViewModel.acceptOrRejectScheduleCoroutine(
             data.put("data", params)
         }
 
-        when (val result = (repository as CrmRemoteDataSource).getApprovals(JsonParser().parse(data.toString()).asJsonObject)) {
+        when (val result = (repository as CrmRemoteDataSource).updatePayScheduleStatus(JsonParser().parse(data.toString()).asJsonObject)) {
             is Success -> {
                 _actionState.postValue(Outcome.Success(status.label))
             }

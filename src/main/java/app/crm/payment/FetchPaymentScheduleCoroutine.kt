@@ -8,7 +8,7 @@ import com.altelor.alliance.query.QueryFactory
 
 suspend fun PaymentScheduleViewModel.fetchPaymentScheduleCoroutine() {
     val query = QueryFactory.queryBookingInstallments(bookingId)
-    when (val result = (repository as CrmRemoteDataSource).getLeaveApprovals(query)) {
+    when (val result = (repository as CrmRemoteDataSource).getPaymentSchedule(query)) {
         is Success -> {
             _fetchState.postValue(Outcome.Success())
             _paymentSchedule.postValue(result.data)

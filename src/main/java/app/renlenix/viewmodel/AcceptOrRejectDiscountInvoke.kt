@@ -25,7 +25,7 @@ class AcceptOrRejectDiscountInvoke(private val coroutine: AcceptOrRejectDiscount
         } else {
             jsonObj.put("data", builder.params)
         }
-        val result = (viewModel.repository as CrmRemoteDataSource).getLeaveStatus(JsonParser().parse(jsonObj.toString()).asJsonObject)
+        val result = (viewModel.repository as CrmRemoteDataSource).updateDiscountStatus(JsonParser().parse(jsonObj.toString()).asJsonObject)
         when (result) {
             is Success -> viewModel.mutableActionState.postValue(Outcome.Success(coroutine.discountStatus.label))
             is Failure -> viewModel.mutableActionState.postValue(Outcome.Failure(result.error.message))

@@ -11,7 +11,7 @@ class FetchRenleNixInvoke(private val coroutine: FetchRenleNixCoroutine) {
     suspend operator fun invoke() {
         val viewModel = coroutine.viewModel
         val queryBuilder = QueryFactory.queryBookingLineItems(viewModel.bookingId)
-        val result = (viewModel.repository as CrmRemoteDataSource).getApprovalsList(queryBuilder)
+        val result = (viewModel.repository as CrmRemoteDataSource).getRenleNixItems(queryBuilder)
         when (result) {
             is Success -> {
                 viewModel.mutableMessages.postValue(Outcome.Success())

@@ -52,7 +52,7 @@ class DiscountApprovalsViewModel(private val repository: ApiProvider) : ViewMode
 
                 uiState.postValue(Outcome.Idle)
                 val filter = QueryFactory.queryByUser(userId)
-                when (val response = (repository as CrmRemoteDataSource).getApprovalsByFilter(filter)) {
+                when (val response = (repository as CrmRemoteDataSource).getBookings(filter)) {
                     is Success -> {
                         approvals.postValue(response.data)
                         uiState.postValue(Outcome.Success())

@@ -53,7 +53,7 @@ class PayScheduleApprovalsViewModel(private val repository: ApiProvider) : ViewM
             withContext(Dispatchers.IO) {
                 events.postValue(Outcome.Idle)
                 val queryParams = QueryFactory.queryWaitingByUser(userId)
-                val response = (repository as CrmRemoteDataSource).getApprovalsByFilter(queryParams)
+                val response = (repository as CrmRemoteDataSource).getBookings(queryParams)
                 if (response is Success) {
                     schedules.postValue(response.data)
                     events.postValue(Outcome.Success())

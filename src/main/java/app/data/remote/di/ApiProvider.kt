@@ -18,20 +18,20 @@ import com.google.gson.JsonObject
 
 interface ApiProvider {
 
-    suspend fun applyLeave(gatePassMap: JsonObject): Result<LeaveRequest>
-    suspend fun getLeaveStatus(getMap: JsonObject): Result<List<Booking>>
-    suspend fun submitLeave(getMap: JsonObject): Pair<Boolean, String>
-    suspend fun rejectLeave(gatePassMap: JsonObject): Result<Boolean>
-    suspend fun approveLeave(gatePassMap: JsonObject): Result<Boolean>
+    suspend fun applyLeave(leave: JsonObject): Result<LeaveRequest>
+    suspend fun updateDiscountStatus(booking: JsonObject): Result<List<Booking>>
+    suspend fun submitLeave(request: JsonObject): Pair<Boolean, String>
+    suspend fun rejectLeave(request: JsonObject): Result<Boolean>
+    suspend fun approveLeave(request: JsonObject): Result<Boolean>
     suspend fun getPendingApprovalCount(filterOptions: Map<String, Any>): Result<Int>
     suspend fun getOrderLines(map: HashMap<String, Any>): Result<List<OrderLine>>
     suspend fun getLeaves(map: HashMap<String, Any>): Result<List<LeaveRequest>>
-    suspend fun getLeaveApprovals(filter: Map<String, Any>): Result<List<PaymentScheduleItem>>
+    suspend fun getPaymentSchedule(filter: Map<String, Any>): Result<List<PaymentScheduleItem>>
     suspend fun getPendingApprovals(filter: Map<String, Any>): Result<List<Order>>
-    suspend fun getApprovals(filter: JsonObject): Result<List<Booking>>
-    suspend fun acceptRejectOrder(gatePassMap: JsonObject): Result<Boolean>
-    suspend fun getApprovalsList(filter: Map<String, Any>): Result<List<RenleNixItem>>
-    suspend fun getApprovalsByFilter(filter: Map<String, Any>): Result<List<Booking>>
+    suspend fun updatePayScheduleStatus(booking: JsonObject): Result<List<Booking>>
+    suspend fun acceptRejectOrder(decision: JsonObject): Result<Boolean>
+    suspend fun getRenleNixItems(filter: Map<String, Any>): Result<List<RenleNixItem>>
+    suspend fun getBookings(filter: Map<String, Any>): Result<List<Booking>>
     suspend fun getLeaveInfo(filter: Map<String, Any>): Result<List<LeaveInfo>>
     suspend fun getEmployeeId(filter: Map<String, Any>): Result<List<Simple>>
     suspend fun getCount(filter: Map<String, Any>): Result<Int>
