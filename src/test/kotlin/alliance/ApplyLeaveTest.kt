@@ -42,7 +42,7 @@ class ApplyLeaveTest : ErpTest() {
         val a = c.get()
         idleUntil {
             ApplyLeaveActivity.getViewModel(a).getAvailableLeaveTypes().value?.size == 2 &&
-                ApplyLeaveActivity.getViewModel(a).getLeaveListResult().value?.data?.size == 2
+                ApplyLeaveActivity.getViewModel(a).getHalfDayTypes().value?.data?.size == 2
         }
         return c
     }

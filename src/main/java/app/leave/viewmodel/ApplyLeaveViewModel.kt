@@ -47,7 +47,7 @@ class ApplyLeaveViewModel(
     private val _fromDateText = MutableLiveData<String>()
     private val _toDateText = MutableLiveData<String>()
     private val _availableDaysText = MutableLiveData<String>()
-    internal val _leaveListResult = MutableLiveData<Resource<List<Duplet>>>()
+    internal val _halfDayTypes = MutableLiveData<Resource<List<Duplet>>>()
     private val _halfDayValidation = MutableLiveData<Pair<Boolean, String?>>()
     internal val _submitResult = MutableLiveData<Resource<String?>>()
     private val _dateSelectionMode =
@@ -71,11 +71,11 @@ class ApplyLeaveViewModel(
     init {
         leaveForm.value = LeaveFormData()
         // Once Form is initialized properly fetch all data.
-        viewModelScope.launch { loadLeaveTypes() }
+        viewModelScope.launch { loadHalfDayTypes() }
         viewModelScope.launch { loadLeaveBalances() }
     }
 
-    private suspend fun loadLeaveTypes() {
+    private suspend fun loadHalfDayTypes() {
         fetchHalfDayTypes()
     }
 
@@ -148,7 +148,7 @@ class ApplyLeaveViewModel(
 
     fun getAvailableDaysText(): LiveData<String> = _availableDaysText
 
-    fun getLeaveListResult(): MutableLiveData<Resource<List<Duplet>>> = _leaveListResult
+    fun getHalfDayTypes(): MutableLiveData<Resource<List<Duplet>>> = _halfDayTypes
 
     fun getSubmitResult(): LiveData<Resource<String?>> = _submitResult
 
@@ -248,11 +248,7 @@ class ApplyLeaveViewModel(
     suspend fun onSubmitClick(leaveSubmitId: String) {
         val body: JsonObject = JSONObject().apply {
             val query = JsonQueryBuilder().putParam("leaveSubmitId", leaveSubmitId)
-            if (isNotNull(query.params)) {
-                put("data", query.params)
-            } else {
-                put("data", query.params)
-            }
+            put("data", query.params)
         }.toString().toJsonBody()
 
         // Call repository
@@ -292,7 +288,7 @@ class ApplyLeaveViewModel(
                     _fromDateText.value = null
                 } else if (to != null && leaveType != null && exceedsAvailableLeave(selectedFrom, to)) {
                     // Clear the From date if the period exceeds the available leave
-                    _errorMessage.value = "${getLeaveDurationText()}"
+                    _errorMessage.value = getLeaveDurationText()
                     fromDate = null
                     _fromDateText.value = null
                 } else {
@@ -313,12 +309,12 @@ class ApplyLeaveViewModel(
                     toDate = null
                     _toDateText.value = null
                 } else if (from != null && leaveType != null && exceedsAvailableLeave(from, selectedTo)) {
-                    _errorMessage.value = "${getLeaveDurationText()}"
+                    _errorMessage.value = getLeaveDurationText()
                     toDate = null
                     _toDateText.value = null
                 } else {
                     Timber.d("Setting To date to $selectedTo")
-                    toDate = selectedTo;
+                    toDate = selectedTo
                     _toDateText.value =
                         "${shortMonthNames[month + 1]} $day, $year"
                     updateSubmitEnabled()

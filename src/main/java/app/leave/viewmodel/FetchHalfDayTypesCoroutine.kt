@@ -6,16 +6,16 @@ import com.altelor.alliance.data.response.Success
 import com.altelor.alliance.query.builder.QueryParams
 
 suspend fun ApplyLeaveViewModel.fetchHalfDayTypes() {
-    _leaveListResult.postValue(Resource.loading())
+    _halfDayTypes.postValue(Resource.loading())
     val p = QueryParams()
     p.putParam("_selectedProperties", "id,name")
     val result = repository.fetchDuplets("SHR_Halfdayleavetype", p.params)
     when (result) {
         is Success -> {
-            _leaveListResult.postValue(Resource.success(result.data))
+            _halfDayTypes.postValue(Resource.success(result.data))
         }
         is Failure -> {
-            _leaveListResult.postValue(Resource.error("Could not fetch half day types"))
+            _halfDayTypes.postValue(Resource.error("Could not fetch half day types"))
         }
     }
 }

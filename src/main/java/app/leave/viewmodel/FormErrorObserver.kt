@@ -10,19 +10,19 @@ class FormErrorObserver(private val activity: ApplyLeaveActivity) : Observer<Lea
     override fun onChanged(errors: LeaveFormData?) {
         errors?.let { formData ->
             activity.findViewById<MaterialButton>(ViewIds.apply_leave_btn).apply {
-                isEnabled = formData.halfDay
+                isEnabled = formData.isDataValid
             }
             val stringProvider = StringProvider(activity)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_type).error =
-                formData.startDay?.let(stringProvider)
+                formData.leaveTypeError?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_from).error =
-                formData.endDay?.let(stringProvider)
+                formData.fromDateError?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_to).error =
-                formData.startMonth?.let(stringProvider)
+                formData.toDateError?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_half_day_type).error =
-                formData.endMonth?.let(stringProvider)
+                formData.halfDayTypeError?.let(stringProvider)
             activity.findViewById<TextInputLayout>(ViewIds.til_leave_reason).error =
-                formData.year?.let(stringProvider)
+                formData.reasonError?.let(stringProvider)
         }
     }
 }

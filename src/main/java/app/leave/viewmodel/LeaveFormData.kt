@@ -1,10 +1,10 @@
 package app.leave.viewmodel
 
 data class LeaveFormData(
-    val startDay: Int? = null,
-    val endDay: Int? = null,
-    val startMonth: Int? = null,
-    val endMonth: Int? = null,
-    val year: Int? = null,
-    val halfDay: Boolean = false
+    val leaveTypeError: Int? = null,
+    val fromDateError: Int? = null,
+    val toDateError: Int? = null,
+    val halfDayTypeError: Int? = null,
+    val reasonError: Int? = null,
+    val isDataValid: Boolean = false
 )

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,11 +47,10 @@ class LeaveTypeDialogFragment(private var listener: ((Duplet, SimpleType) -> Uni
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val l = requireView().findViewById<RecyclerView>(ViewIds.list).apply {
+        val list = requireView().findViewById<RecyclerView>(ViewIds.list).apply {
             layoutManager = LinearLayoutManager(context)
         }
-        val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
-        l.adapter = adapter
+        list.adapter = adapter
         requireView().findViewById<TextView>(ViewIds.bottomSheetTitle).text = "Select ${simpleType.label}"
     }
 

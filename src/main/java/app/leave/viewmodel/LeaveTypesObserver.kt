@@ -4,10 +4,10 @@ import com.altelor.alliance.ui.leaves.new_leave.ApplyLeaveActivity
 import androidx.lifecycle.Observer
 import app.domain.model.Duplet
 
-class LeaveListObserver(private val activity: ApplyLeaveActivity) : Observer<List<Duplet>?> {
+class LeaveTypesObserver(private val activity: ApplyLeaveActivity) : Observer<List<Duplet>?> {
     override fun onChanged(leaveList: List<Duplet>?) {
         leaveList?.let {
-            ApplyLeaveActivity.getLeaveListAdapter(activity).setItems(it)
+            ApplyLeaveActivity.getLeaveTypeDialog(activity).setItems(it)
         }
     }
 }

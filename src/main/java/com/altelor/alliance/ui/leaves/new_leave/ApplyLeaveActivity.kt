@@ -17,11 +17,11 @@ import app.leave.viewmodel.EmployeeIdProvider
 import app.leave.viewmodel.FormErrorObserver
 import app.leave.viewmodel.HalfDayCheckListener
 import app.leave.viewmodel.HalfDayDialogFactory
+import app.leave.viewmodel.HalfDayTypesObserver
 import app.leave.viewmodel.LeaveDatePickerFragment
-import app.leave.viewmodel.LeaveListObserver
 import app.leave.viewmodel.LeaveTypeDialogFactory
 import app.leave.viewmodel.LeaveTypeDialogFragment
-import app.leave.viewmodel.LeaveTypeObserver
+import app.leave.viewmodel.LeaveTypesObserver
 import app.leave.viewmodel.SubmitEnabledObserver
 import app.leave.viewmodel.SubmitResultObserver
 import com.google.android.material.button.MaterialButton
@@ -71,8 +71,8 @@ class ApplyLeaveActivity : AppCompatActivity() {
         viewModel.getFormState().observe(this, FormErrorObserver(this))
         viewModel.isSubmitEnabled.observe(this, SubmitEnabledObserver(this))
         viewModel.getDateSelectionMode().observe(this, DatePickerObserver(this))
-        viewModel.getAvailableLeaveTypes().observe(this, LeaveListObserver(this))
-        viewModel.getLeaveListResult().observe(this, LeaveTypeObserver(this))
+        viewModel.getAvailableLeaveTypes().observe(this, LeaveTypesObserver(this))
+        viewModel.getHalfDayTypes().observe(this, HalfDayTypesObserver(this))
         viewModel.getHalfDayValidation().observe(this, SubmitResultObserver(this))
         viewModel.getLeaveTypeName().observe(this, Observer {
             findViewById<TextInputEditText>(R.id.tie_leave_type).setText(it)
@@ -114,14 +114,6 @@ class ApplyLeaveActivity : AppCompatActivity() {
 
         @JvmStatic
         fun getDatePicker(activity: ApplyLeaveActivity): LeaveDatePickerFragment = activity.datePicker
-
-        // The leave types from the balances fill the leave type dialog
-        @JvmStatic
-        fun getLeaveListAdapter(activity: ApplyLeaveActivity): LeaveTypeDialogFragment = activity.leaveTypeDialog
-
-        // The half-day types fill the half-day type dialog
-        @JvmStatic
-        fun getLeaveTypeAdapter(activity: ApplyLeaveActivity): LeaveTypeDialogFragment = activity.halfDayTypeDialog
 
         // No second submit while one is running
         @JvmStatic
