@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  */
 class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
 
-    private val orders: MutableLiveData<Resource<List<OrderLine>>> = MutableLiveData()
+    private val _orderLines: MutableLiveData<Resource<List<OrderLine>>> = MutableLiveData()
 
-    val orderLines: LiveData<Resource<List<OrderLine>>> get() = orders
+    val orderLines: LiveData<Resource<List<OrderLine>>> get() = _orderLines
 
     private val mutableActionStatus: MutableLiveData<Resource<Boolean>> = MutableLiveData()
 
@@ -36,14 +36,14 @@ class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
 
     fun updateOrderId(orderId: String) {
         this.orderId = orderId
-        loadOrders()
+        loadOrderLines()
     }
 
     /**
-     * Refreshes the view i.e loads the orders again
+     * Refreshes the view i.e loads the order lines again
      */
     fun refresh() {
-        loadOrders()
+        loadOrderLines()
     }
 
     fun approve() {
@@ -74,13 +74,13 @@ class ApprovalViewModel(private val repository: ApiProvider) : ViewModel() {
         }
     }
 
-    fun loadOrders() {
+    fun loadOrderLines() {
         viewModelScope.launch {
-            orders.value = Resource.loading()
+            _orderLines.value = Resource.loading()
             val query = QueryParams().apply { putParam("_where", "salesOrder='${orderId!!}'") }.params
             when (val result = repository.getOrderLines(query)) {
-                is Success -> orders.value = Resource.success(result.data)
-                is Failure -> orders.value = Resource.error(result.error.message)
+                is Success -> _orderLines.value = Resource.success(result.data)
+                is Failure -> _orderLines.value = Resource.error(result.error.message)
             }
         }
     }

@@ -12,11 +12,11 @@ import app.ui.ids.ViewIds
 import `in`.altelor.alliance.R
 
 class OrderLinesAdapter(
-    var ordersLines: List<OrderLine> = ArrayList(),
+    var orderLines: List<OrderLine> = ArrayList(),
     private val itemClickListener: ((OrderLine) -> Unit)? = null
 ) : RecyclerView.Adapter<OrderLinesAdapter.OrderLineViewHolder>() {
 
-    override fun getItemCount() = ordersLines.size
+    override fun getItemCount() = orderLines.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderLineViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.model_new_order_line, parent, false)
@@ -24,7 +24,7 @@ class OrderLinesAdapter(
     }
 
     override fun onBindViewHolder(holder: OrderLineViewHolder, position: Int) {
-        val orderLine = ordersLines[position]
+        val orderLine = orderLines[position]
 
         val itemView = holder.itemView
         itemView.findViewById<TextView>(ViewIds.textProductName).text = orderLine.productName
@@ -48,7 +48,7 @@ class OrderLinesAdapter(
 
         itemView.findViewById<TextView>(ViewIds.textUom).text = orderLine.uomName
         itemView.setOnClickListener {
-            itemClickListener?.invoke(ordersLines[holder.adapterPosition])
+            itemClickListener?.invoke(orderLines[holder.adapterPosition])
         }
     }
 

@@ -27,7 +27,7 @@ class OrderApprovalDetailsActivity : AbstractApprovalDetailActivity() {
             .get(ApprovalViewModel::class.java)
     }
 
-    internal val adapter = OrderLinesAdapter(itemClickListener = ApprovalActionHandler(this))
+    internal val adapter = OrderLinesAdapter(itemClickListener = OrderLineClickHandler(this))
     private val order by lazy { OrderFromIntentProvider(this).value }
     private val approvalCallback: ApprovalDetailListener = OrderApprovalDetailActivityCallback(this)
     private var approvalStatus: ApprovalStatus = ApprovalStatus.WAITING

@@ -19,7 +19,7 @@ internal class OrderLinesObserver(
 
             Status.SUCCESS -> {
                 swipeToRefresh.isRefreshing = false
-                activity.adapter.ordersLines = result.data ?: emptyList()
+                activity.adapter.orderLines = result.data ?: emptyList()
                 activity.adapter.notifyDataSetChanged()
             }
 

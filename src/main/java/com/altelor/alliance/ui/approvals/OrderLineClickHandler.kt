@@ -6,7 +6,7 @@ import app.domain.model.OrderLine
 /**
  * A tap on an order line shows its PO prices
  */
-internal class ApprovalActionHandler(
+internal class OrderLineClickHandler(
     private val activity: OrderApprovalDetailsActivity
 ) : (OrderLine) -> Unit {
     override fun invoke(orderLine: OrderLine) {
