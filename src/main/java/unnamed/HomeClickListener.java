@@ -50,7 +50,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 7: {
                 Intent intent = new Intent((HomeActivity) this.target, ApplyLeaveActivity.class);
-                intent.putExtra("emp-id", HomeActivity.getSession((HomeActivity) this.target).getEmployeeId());
+                intent.putExtra("emp-id", HomeActivity.getViewModel((HomeActivity) this.target).getEmployeeId());
                 ((HomeActivity) this.target).startActivity(intent);
                 return;
             }

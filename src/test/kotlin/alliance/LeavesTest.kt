@@ -158,7 +158,7 @@ class LeavesTest : ErpTest() {
     fun aFullPageLeadsToTheNextAShortPageEndsTheListAndNothingComesBeforeRowZero() = runBlocking {
         signIn()
         val repository = ApiProvider.provide(RuntimeEnvironment.getApplication())
-        val source = LeavesDataSource(repository, this, QueryFactory.queryApproverBookings(approverId = "U1"))
+        val source = LeavesDataSource(repository, this, QueryFactory.queryApproverLeaves(approverId = "U1"))
         val first = FirstPage().also { LoadInitialCoroutine(source, it)(this) }
         assertEquals(10, first.rows)
         assertNull(first.keys!!.first)
@@ -174,7 +174,7 @@ class LeavesTest : ErpTest() {
         assertEquals(10, none.rows)
         assertNull(none.key)
 
-        val empty = FirstPage().also { LoadInitialCoroutine(LeavesDataSource(repository, this, QueryFactory.queryApproverBookings(approverId = "U2")), it)(this) }
+        val empty = FirstPage().also { LoadInitialCoroutine(LeavesDataSource(repository, this, QueryFactory.queryApproverLeaves(approverId = "U2")), it)(this) }
         assertEquals(0 to null, empty.rows to empty.keys!!.second)
     }
 }

@@ -18,6 +18,6 @@ class QueryFactoryTest {
         assertFalse(discounts.containsKey("_startRow"))
         assertEquals("discountaprover='U1' AND discountaprovalStatus='Waiting'", discounts["_where"])
         assertEquals("creationDate desc", discounts["_sortBy"])
-        assertEquals("sHRHead='U1' and leaveStatus='Pending'", QueryFactory.queryApproverBookings(0, 10, "U1")["_where"])
+        assertEquals("sHRHead='U1' and leaveStatus='Pending'", QueryFactory.queryApproverLeaves(0, 10, "U1")["_where"])
     }
 }

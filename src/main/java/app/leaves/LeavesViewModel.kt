@@ -35,7 +35,7 @@ class LeavesViewModel(
                 repository,
                 viewModelScope,
                 if (canApprove) {
-                    QueryFactory.queryApproverBookings(approverId = employeeId)
+                    QueryFactory.queryApproverLeaves(approverId = employeeId)
                 } else {
                     QueryFactory.queryEmployeeLeaves(empId = employeeId)
                 }

@@ -22,10 +22,10 @@ class LoadAfterCoroutine(
         reqParams["_startRow"] = positionParams.first
         reqParams["_endRow"] = positionParams.second
         Timber.d("loadAfter: params: $reqParams")
-        obs(scope, positionParams, reqParams)
+        loadPage(scope, positionParams, reqParams)
     }
 
-    private suspend fun obs(scope: CoroutineScope, positionParams: IntPair, reqParams: HashMap<String, Any>) {
+    private suspend fun loadPage(scope: CoroutineScope, positionParams: IntPair, reqParams: HashMap<String, Any>) {
         when (val leavesResponse = (source.repository as CrmRemoteDataSource).getLeaves(reqParams)) {
             is Success -> {
                 val result = leavesResponse.data

@@ -20,10 +20,10 @@ class LoadInitialCoroutine(
         reqParams["_startRow"] = 0
         reqParams["_endRow"] = 10
         Timber.d("loadInitial: $reqParams")
-        obs(scope, reqParams)
+        loadPage(scope, reqParams)
     }
 
-    private suspend fun obs(scope: CoroutineScope,reqParams: HashMap<String, Any>) {
+    private suspend fun loadPage(scope: CoroutineScope,reqParams: HashMap<String, Any>) {
         when (val leavesResponse = (source.repository as CrmRemoteDataSource).getLeaves(reqParams)) {
             is Success -> {
                 val result = leavesResponse.data

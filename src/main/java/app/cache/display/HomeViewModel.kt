@@ -184,7 +184,7 @@ class HomeViewModel(
         attributes["_where"] = "employeeId='${username.replace("'", "''")}'"
         attributes["_selectedProperties"] = "id"
         val result = repository.getEmployeeId(attributes.params)
-        Log.d("DBEUG: ",result.toString())
+        Log.d("DEBUG: ",result.toString())
         when(result){
             is Success -> {
                 val data = result.data
@@ -195,7 +195,7 @@ class HomeViewModel(
                 Log.d("DEBUG: ", "success: $data")
             }
 
-            is Failure -> Log.e("DEBUG: ","success: ${result.error.message}")
+            is Failure -> Log.e("DEBUG: ","failure: ${result.error.message}")
         }
 
 

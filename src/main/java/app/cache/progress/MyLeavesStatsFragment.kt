@@ -18,12 +18,12 @@ import com.altelor.alliance.utils.stopRefreshing
 import `in`.altelor.alliance.R
 
 class MyLeavesStatsFragment : Fragment() {
-    private val approverId by lazy {
+    private val employeeId by lazy {
         arguments?.getString("approver-id") ?: requireActivity().finish()
     }
     private val leavesStatsViewModel: MyLeavesStatsViewModel by lazy {
         val repository = ApiProvider.provide(requireContext())
-        val factory = LeavesViewModelFactory(repository, approverId as String, false)
+        val factory = LeavesViewModelFactory(repository, employeeId as String, false)
         ViewModelProvider(this, factory).get(MyLeavesStatsViewModel::class.java)
     }
     private val leaveStatsAdapter: LeaveStatsAdapter by lazy { LeaveStatsAdapter() }

@@ -17,7 +17,6 @@ class PayScheduleObserver<T>(private val activity: PayScheduleApprovalDetailsAct
                 items.clear()
                 items.addAll(installments)
 
-                installments.filter { it.templatePercentage != it.agreementPercentage }.size
                 notifyDataSetChanged()
             }
         }

@@ -32,7 +32,7 @@ class PaymentScheduleAdapter(
         with(items[position]) {
 
             holder.installmentTypeText.text = installment
-            if (templatePercentage == 0.toDouble() && agreementPercentage == 0.toDouble()) {
+            if (templatePercentage == 0.0 && agreementPercentage == 0.0) {
                 holder.templatePercentageView.visibility = View.GONE
                 holder.agreementPercentageView.visibility = View.GONE
             } else {

@@ -19,10 +19,10 @@ class DiscountApprovalObserver<T>(private val activity: DiscountApprovalDetailsA
                 renleNixItems.clear()
                 renleNixItems.addAll(items)
 
-                pendingCount = renleNixItems.filter { it.discountAmount != 0.toDouble() }.size
+                pendingCount = renleNixItems.filter { it.discountAmount != 0.0 }.size
                 notifyDataSetChanged()
 
-                val totalDiscount = renleNixItems.filter { it.discountAmount != 0.toDouble() }
+                val totalDiscount = renleNixItems.filter { it.discountAmount != 0.0 }
                     .map { item -> (item.discountAmount * item.quantity) }
                     .sum()
                 activity.findViewById<MaterialTextView>(ViewIds.textTotalDiscount).text =

@@ -36,12 +36,12 @@ class RenleNixAdapter(val renleNixItems: MutableList<RenleNixItem> = ArrayList()
 
         if (renleNixItem.discountAmount.compareTo(0.0) != 0 && renleNixItem.listPrice.compareTo(renleNixItem.discountAmount) != 0) {
             holder.discountPriceText.setTextColor(Color.RED)
-            holder.discountPerProductView.setVisibility(View.VISIBLE)
+            holder.discountPerProductView.visibility = View.VISIBLE
             holder.discountPerProductText.text = "\u20B9 %,.2f".format(renleNixItem.discountAmount * renleNixItem.quantity)
             holder.itemView.setBackgroundColor(Color.parseColor("#dcdee0"))
         } else {
             holder.discountPriceText.setTextColor(Color.parseColor("#FF9800"))
-            holder.discountPerProductView.setVisibility(View.GONE)
+            holder.discountPerProductView.visibility = View.GONE
             holder.itemView.setBackgroundColor(Color.WHITE)
         }
     }
@@ -65,7 +65,7 @@ class RenleNixAdapter(val renleNixItems: MutableList<RenleNixItem> = ArrayList()
             amountText = itemView.findViewById(R.id.textAmount)
             quantityText = itemView.findViewById(R.id.textQuantity)
             costElementText = itemView.findViewById(R.id.textCostElement)
-            itemView.setClipToOutline(true)
+            itemView.clipToOutline = true
         }
     }
 

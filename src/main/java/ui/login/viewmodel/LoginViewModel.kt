@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.domain.model.LoggedInUser
 import alliance.crm.remote.LoginService
 import app.model.Outcome
-import com.altelor.alliance.query.PayloadParser
+import com.altelor.alliance.query.PayloadEncryptor
 import com.altelor.alliance.query.QueryFactory
 import com.altelor.alliance.query.SecurePrefs
 import com.altelor.alliance.query.builder.QueryParams
@@ -58,7 +58,7 @@ class LoginViewModel(private val loginService: LoginService) : ViewModel() {
     @RequiresApi(23)
     fun saveUserSession(user: LoggedInUser) {
         run {
-            val payload = PayloadParser.parse(
+            val payload = PayloadEncryptor.encrypt(
                 payload = user.username.toByteArray(),
                 alias = "ezfinanzalias"
             )
@@ -68,7 +68,7 @@ class LoginViewModel(private val loginService: LoginService) : ViewModel() {
             SecurePrefs.setString("username", encrypted.toString())
         }
         run {
-            val payload = PayloadParser.parse(
+            val payload = PayloadEncryptor.encrypt(
                 payload = user.password.toByteArray(),
                 alias = "ezfinanzalias"
             )

@@ -11,16 +11,16 @@ class BookingsObserver<T>(private val viewRef : PayScheduleApprovalsFragment) : 
 
     override fun onChanged(bookings: T) {
 
-        (bookings as List<Booking>?)?.let { posts ->
+        (bookings as List<Booking>?)?.let { list ->
 
-            if (posts.isEmpty()) {
+            if (list.isEmpty()) {
                 viewRef.requireView().findViewById<RecyclerView>(ViewIds.recyclerview).visibility = View.GONE
                 viewRef.requireView().findViewById<TextView>(ViewIds.noPaymentScheduleView).visibility = View.VISIBLE
             } else {
                 viewRef.requireView().findViewById<TextView>(ViewIds.noPaymentScheduleView).visibility = View.GONE
                 viewRef.requireView().findViewById<RecyclerView>(ViewIds.recyclerview).visibility = View.VISIBLE
 
-                viewRef.bookingsAdapter.replaceBookings(posts)
+                viewRef.bookingsAdapter.replaceBookings(list)
             }
         }
     }

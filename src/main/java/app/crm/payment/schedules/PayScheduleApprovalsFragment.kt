@@ -50,8 +50,8 @@ class PayScheduleApprovalsFragment : Fragment(), Callback<Booking> {
         tryAgainBtn.setOnClickListener(RetryClickListener(this))
     }
 
-    override fun onCreateView(blasterInflater: LayoutInflater, parentContainer: ViewGroup?, bundle: Bundle?): View {
-        val rootView = blasterInflater.inflate(R.layout.pay_schedule_approvals_fragment, parentContainer, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.pay_schedule_approvals_fragment, container, false)
 
         bookingsAdapter = BookingsAdapter(context = context!!, clickListener = this)
 

@@ -10,9 +10,9 @@ class ApproverWaitingQuery(
     val endRow: Int?,
     val sortBy: String,
     val approverId: String
-) : kotlin.jvm.functions.Function1<QueryParams, Unit> {
-override fun invoke(p1: QueryParams) {
-    QueryFactory.applyBookingPaging(p1, startRow, endRow, sortBy)
-    p1.putParam("_where", "payschaprover='${approverId.replace("'", "''")}' AND payschaprovalstatus='Waiting'")
+) : (QueryParams) -> Unit {
+override fun invoke(query: QueryParams) {
+    QueryFactory.applyBookingPaging(query, startRow, endRow, sortBy)
+    query.putParam("_where", "payschaprover='${approverId.replace("'", "''")}' AND payschaprovalstatus='Waiting'")
 }
 }

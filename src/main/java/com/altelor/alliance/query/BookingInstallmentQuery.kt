@@ -9,12 +9,12 @@ class BookingInstallmentQuery(
     val startRow: Int?,
     val endRow: Int?,
     val bookingId: String
-) : kotlin.jvm.functions.Function1<QueryParams, Unit> {
+) : (QueryParams) -> Unit {
 
-override fun invoke(p1: QueryParams) {
-    QueryFactory.applyPaging(p1, startRow, endRow)
-    p1.putParam("_selectedProperties", "lineno,installment,templatepercentage,agreementpercentage,landvalue,taxablevalue,amount")
-    p1.putParam("_where", "wECBooking='${bookingId.replace("'", "''")}'")
-    p1.putParam("_sortBy", "lineno asc")
+override fun invoke(query: QueryParams) {
+    QueryFactory.applyPaging(query, startRow, endRow)
+    query.putParam("_selectedProperties", "lineno,installment,templatepercentage,agreementpercentage,landvalue,taxablevalue,amount")
+    query.putParam("_where", "wECBooking='${bookingId.replace("'", "''")}'")
+    query.putParam("_sortBy", "lineno asc")
 }
 }

@@ -10,12 +10,12 @@ class BookingLineItemsQuery(
     val endRow: Int?,
     val sortBy: String,
     val bookingId: String
-) : kotlin.jvm.functions.Function1<QueryParams, Unit> {
+) : (QueryParams) -> Unit {
 
-override fun invoke(p1: QueryParams) {
-    QueryFactory.applyPaging(p1, startRow, endRow)
-    p1.putParam("_selectedProperties", "lineNo,wECCostelement,qty,listprice,discountamt,netrate,amount")
-    p1.putParam("_where", "wECBooking='${bookingId.replace("'", "''")}'")
-    p1.putParam("_sortBy", sortBy)
+override fun invoke(query: QueryParams) {
+    QueryFactory.applyPaging(query, startRow, endRow)
+    query.putParam("_selectedProperties", "lineNo,wECCostelement,qty,listprice,discountamt,netrate,amount")
+    query.putParam("_where", "wECBooking='${bookingId.replace("'", "''")}'")
+    query.putParam("_sortBy", sortBy)
 }
 }

@@ -9,11 +9,11 @@ class EmployeeLeaveQuery(
     val startRow: Int?,
     val endRow: Int?,
     val employeeId: String
-) : kotlin.jvm.functions.Function1<QueryParams, Unit> {
-    override fun invoke(p1: QueryParams) {
-        QueryFactory.applyPaging(p1, startRow, endRow)
-        p1.putParam("_where", "employee='${employeeId.replace("'", "''")}'")
-        p1.putParam("_selectedProperties", "id,documentNo,employee,leaveType,leaveRequisitionDate,leaveFromDate,leaveToDate,leaveDays,leaveStatus,leaveStatus,description,halfDay,halfDayLeavetype")
-        p1.putParam("_sortBy", "updated desc")
+) : (QueryParams) -> Unit {
+    override fun invoke(query: QueryParams) {
+        QueryFactory.applyPaging(query, startRow, endRow)
+        query.putParam("_where", "employee='${employeeId.replace("'", "''")}'")
+        query.putParam("_selectedProperties", "id,documentNo,employee,leaveType,leaveRequisitionDate,leaveFromDate,leaveToDate,leaveDays,leaveStatus,leaveStatus,description,halfDay,halfDayLeavetype")
+        query.putParam("_sortBy", "updated desc")
     }
 }

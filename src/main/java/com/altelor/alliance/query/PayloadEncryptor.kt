@@ -12,9 +12,9 @@ import javax.crypto.spec.SecretKeySpec
  * Encrypts a payload for the preferences: AES/GCM with a key derived (PBKDF2) from the alias and a random salt.
  * "salt" and "encrypted" (IV followed by the cipher text) are Base64 strings.
  */
-object PayloadParser {
+object PayloadEncryptor {
 
-    fun parse(payload: ByteArray, alias: String): Map<String, Any> {
+    fun encrypt(payload: ByteArray, alias: String): Map<String, Any> {
         val random = SecureRandom()
         val salt = ByteArray(16).also { random.nextBytes(it) }
         val iv = ByteArray(12).also { random.nextBytes(it) }

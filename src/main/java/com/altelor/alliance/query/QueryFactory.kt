@@ -30,20 +30,20 @@ object QueryFactory {
     fun queryWorkOrdersForApprover(startRow: Int? = null, endRow: Int? = null, nextApproverId: String): HashMap<String, Any> {
         return QueryParams().also { WorkOrderApprovalQuery(startRow = startRow, endRow = endRow, nextApproverId = nextApproverId).invoke(it) }.params
     }
-    fun queryApproverBookings(startRow: Int? = null, endRow: Int? = null, approverId: String): HashMap<String, Any> {
+    fun queryApproverLeaves(startRow: Int? = null, endRow: Int? = null, approverId: String): HashMap<String, Any> {
 
-        return QueryParams().also { ApproverBookingsQuery(startRow, endRow, approverId).invoke(it) }.params
+        return QueryParams().also { ApproverLeavesQuery(startRow, endRow, approverId).invoke(it) }.params
     }
     // Internal helpers for building queries
-    internal fun applyPaging(p1: QueryParams, startRow: Int?, endRow: Int?) {
-        startRow?.let { p1.putParam("_startRow", it) }
-        endRow?.let { p1.putParam("_endRow", it) }
+    internal fun applyPaging(query: QueryParams, startRow: Int?, endRow: Int?) {
+        startRow?.let { query.putParam("_startRow", it) }
+        endRow?.let { query.putParam("_endRow", it) }
     }
 
-    internal fun applyBookingPaging(p1: QueryParams, startRow: Int?, endRow: Int?, sortBy: String) {
-        applyPaging(p1, startRow, endRow)
-        p1.putParam("_selectedProperties", "id,project,agreementvalue,othercharges,documentNo,bookingdate,wECBlock,wECUnitmaster,discountaprovalStatus,discountaprover,status,bpartner,payschaprover")
-        p1.putParam("_sortBy", sortBy)
+    internal fun applyBookingPaging(query: QueryParams, startRow: Int?, endRow: Int?, sortBy: String) {
+        applyPaging(query, startRow, endRow)
+        query.putParam("_selectedProperties", "id,project,agreementvalue,othercharges,documentNo,bookingdate,wECBlock,wECUnitmaster,discountaprovalStatus,discountaprover,status,bpartner,payschaprover")
+        query.putParam("_sortBy", sortBy)
     }
 
 }

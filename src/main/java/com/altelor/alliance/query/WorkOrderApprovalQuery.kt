@@ -10,12 +10,12 @@ class WorkOrderApprovalQuery(
     val startRow: Int?,
     val endRow: Int?,
     val nextApproverId: String
-) : kotlin.jvm.functions.Function1<QueryParams, Unit> {
+) : (QueryParams) -> Unit {
 
-    override fun invoke(p1: QueryParams) {
-        QueryFactory.applyPaging(p1, startRow, endRow)
-        p1.putParam("_selectedProperties", "id,documentNo,orderDate,businessPartner,project,wecBlock,paymentTerms")
-        p1.putParam("_where", "e.salesTransaction=false AND e.transactionDocument.return=false and samNextapprover='${nextApproverId.replace("'", "''")}' and samStatus='Waiting' AND (e.transactionDocument.name LIKE 'Work Order')")
-        p1.putParam("_sortBy", "creationDate desc")
+    override fun invoke(query: QueryParams) {
+        QueryFactory.applyPaging(query, startRow, endRow)
+        query.putParam("_selectedProperties", "id,documentNo,orderDate,businessPartner,project,wecBlock,paymentTerms")
+        query.putParam("_where", "e.salesTransaction=false AND e.transactionDocument.return=false and samNextapprover='${nextApproverId.replace("'", "''")}' and samStatus='Waiting' AND (e.transactionDocument.name LIKE 'Work Order')")
+        query.putParam("_sortBy", "creationDate desc")
     }
 }

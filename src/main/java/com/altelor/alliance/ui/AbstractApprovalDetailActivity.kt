@@ -2,7 +2,6 @@ package com.altelor.alliance.ui
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -38,7 +37,6 @@ abstract class AbstractApprovalDetailActivity : AppCompatActivity() {
         btnYesInConfirmBtmSheet.setOnClickListener(ApprovalConfirmClickListener(1, this))
         btnNoInConfirmBtmSheet = confirmationBtmShtView.findViewById(R.id.btnNo)
         btnNoInConfirmBtmSheet.setOnClickListener(ApprovalConfirmClickListener(2, this))
-        val textConfirmationDesc : TextView = confirmationBtmShtView.findViewById(R.id.textConfirmationDesc)
 
         confirmationBtmShtDialog = BottomSheetDialog(this)
         confirmationBtmShtDialog.setContentView(confirmationBtmShtView)

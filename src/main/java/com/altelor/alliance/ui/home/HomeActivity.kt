@@ -87,6 +87,6 @@ class HomeActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun getSession(activity: HomeActivity): HomeViewModel = activity.viewModel
+        fun getViewModel(activity: HomeActivity): HomeViewModel = activity.viewModel
     }
 }
