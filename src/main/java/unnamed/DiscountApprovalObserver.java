@@ -17,7 +17,7 @@ public final class DiscountApprovalObserver<T> implements Observer<Object> {
     public final int kind;
     public final Object target;
 
-    @Override // b.m.y
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
@@ -28,21 +28,21 @@ public final class DiscountApprovalObserver<T> implements Observer<Object> {
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
             } else if (outcome instanceof Outcome.Failure) {
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
-                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target).findViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).getMessage(), 0).show();
+                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target).findViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).getMessage(), Snackbar.LENGTH_LONG).show();
             }
         } else if (kind != 1) {
             throw null;
         } else {
             Outcome outcome = (Outcome) obj;
             if (outcome == null) {
-                Toast.makeText((DiscountApprovalDetailsActivity) this.target, "Something went wrong", 1).show();
+                Toast.makeText((DiscountApprovalDetailsActivity) this.target, "Something went wrong", Toast.LENGTH_LONG).show();
             } else if (outcome instanceof Outcome.Idle) {
                 DiscountApprovalDetailsActivity.showProgress((DiscountApprovalDetailsActivity) this.target);
             } else if (outcome instanceof Outcome.Success) {
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
                 DiscountApprovalDetailsActivity.showResult((DiscountApprovalDetailsActivity) this.target, "Discount " + ((Outcome.Success) outcome).getMessage());
             } else if (outcome instanceof Outcome.Failure) {
-                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target).findViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).getMessage(), 0).show();
+                Snackbar.make(((CoordinatorLayout) ((DiscountApprovalDetailsActivity) this.target).findViewById(ViewIds.rootView)), ((Outcome.Failure) outcome).getMessage(), Snackbar.LENGTH_LONG).show();
                 DiscountApprovalDetailsActivity.hideProgress((DiscountApprovalDetailsActivity) this.target);
                 DiscountApprovalDetailsActivity.onSubmitFailed((DiscountApprovalDetailsActivity) this.target);
             }

@@ -12,26 +12,24 @@ public final class HomeChipObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
-    @Override // b.m.y
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind == 0) {
             Integer num = (Integer) obj;
             if (num != null) {
-                int intValue = num.intValue();
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 Chip textDiscountsWaiting = (Chip) homeActivity.findViewById(ViewIds.textDiscountsWaiting);
-                HomeActivity.showCount(homeActivity, textDiscountsWaiting, Integer.valueOf(intValue));
+                HomeActivity.showCount(homeActivity, textDiscountsWaiting, num);
             }
         } else if (kind != 1) {
             throw null;
         } else {
             Integer num = (Integer) obj;
             if (num != null) {
-                int intValue = num.intValue();
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 Chip textPayScheduleWaiting = (Chip) homeActivity.findViewById(ViewIds.textPayScheduleWaiting);
-                HomeActivity.showCount(homeActivity, textPayScheduleWaiting, Integer.valueOf(intValue));
+                HomeActivity.showCount(homeActivity, textPayScheduleWaiting, num);
             }
         }
     }

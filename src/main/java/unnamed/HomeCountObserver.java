@@ -14,7 +14,7 @@ public final class HomeCountObserver<T> implements Observer<T> {
     public final int kind;
     public final Object target;
 
-    @Override // b.m.y
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind == 0) {

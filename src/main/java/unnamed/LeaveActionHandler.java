@@ -9,7 +9,7 @@ public final class LeaveActionHandler extends kotlin.jvm.internal.Lambda impleme
     public final int kind;
     public final Object target;
 
-    @Override // d.e.a.d_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         if (kind == 0) {

@@ -19,7 +19,7 @@ public final class LeavesEmptyStateObserver<T> implements Observer {
     public final int kind;
     public final Object fragment;
 
-    @Override // b.m.y
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int kind = this.kind;
         if (kind == 0) {
@@ -27,27 +27,21 @@ public final class LeavesEmptyStateObserver<T> implements Observer {
             if (bool != null) {
                 if (bool.booleanValue()) {
                     TextView no_leaves_indicator = (TextView) ((LeaveListFragment) this.fragment).requireView().findViewById(ViewIds.no_leaves_indicator);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(no_leaves_indicator, "no_leaves_indicator");
                     ViewExtKt.show(no_leaves_indicator);
                     RecyclerView recyclerview = (RecyclerView) ((LeaveListFragment) this.fragment).requireView().findViewById(ViewIds.recyclerview);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerview, "recyclerview");
                     ViewExtKt.hide(recyclerview);
                     if (LeaveListFragment.isForApproval((LeaveListFragment) this.fragment)) {
                         TextView indicator = (TextView) ((LeaveListFragment) this.fragment).requireView().findViewById(ViewIds.no_leaves_indicator);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "no_leaves_indicator");
                         indicator.setText(((LeaveListFragment) this.fragment).getResources().getString(R.string.no_pending_leaves_to_approve_text));
                         return;
                     }
                     TextView indicator = (TextView) ((LeaveListFragment) this.fragment).requireView().findViewById(ViewIds.no_leaves_indicator);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "no_leaves_indicator");
                     indicator.setText(((LeaveListFragment) this.fragment).getResources().getString(R.string.nothing));
                     return;
                 }
                 TextView no_leaves_indicator = (TextView) ((LeaveListFragment) this.fragment).requireView().findViewById(ViewIds.no_leaves_indicator);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(no_leaves_indicator, "no_leaves_indicator");
                 ViewExtKt.hide(no_leaves_indicator);
                 RecyclerView recyclerview = (RecyclerView) ((LeaveListFragment) this.fragment).requireView().findViewById(ViewIds.recyclerview);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerview, "recyclerview");
                 ViewExtKt.show(recyclerview);
             }
         } else if (kind != 1) {
@@ -58,7 +52,6 @@ public final class LeavesEmptyStateObserver<T> implements Observer {
                 if (bool.booleanValue()) {
                     ConfirmationDialog dialog = LeaveListFragment.getConfirmationDialog((LeaveListFragment) this.fragment);
                     FragmentActivity activity = ((LeaveListFragment) this.fragment).requireActivity();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     dialog.show(activity);
                 } else {
                     LeaveListFragment.getConfirmationDialog((LeaveListFragment) this.fragment).dismiss();
