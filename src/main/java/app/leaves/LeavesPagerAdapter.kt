@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
-class LeavesPagerAdapter(fragmentManager: FragmentManager, private val userId: String) :
+class LeavesPagerAdapter(fragmentManager: FragmentManager, private val employeeId: String) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val titles = arrayOf("My Leaves", "To be Approved", "Stats")
@@ -17,9 +17,9 @@ class LeavesPagerAdapter(fragmentManager: FragmentManager, private val userId: S
     }
 
     override fun getItem(position: Int): Fragment = when (position) {
-        0 -> LeaveListFragment.newInstance(userId, false)
-        1 -> LeaveListFragment.newInstance(userId, true)
-        2 -> MyLeavesStatsFragment.newInstance(userId, false)
+        0 -> LeaveListFragment.newInstance(employeeId, false)
+        1 -> LeaveListFragment.newInstance(employeeId, true)
+        2 -> MyLeavesStatsFragment.newInstance(employeeId, false)
         else -> throw IllegalArgumentException("Illegal position")
     }
 

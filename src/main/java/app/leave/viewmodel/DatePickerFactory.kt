@@ -6,7 +6,7 @@ class DatePickerFactory(private val activity: ApplyLeaveActivity) : () -> LeaveD
 
     override fun invoke(): LeaveDatePickerFragment {
         return LeaveDatePickerFragment(activity) { year, month, day ->
-            activity.presenter.onEvent(year, month, day)
+            activity.viewModel.onEvent(year, month, day)
         }
     }
 }

@@ -9,7 +9,7 @@ class HalfDayDialogFactory(private val activity: ApplyLeaveActivity) : () -> Lea
         return LeaveTypeDialogFragment.newInstance(SimpleType.HALF_DAY_TYPE).apply {
             setListener { duplet, _ ->
                 Timber.d("half day: $duplet")
-                this@HalfDayDialogFactory.activity.presenter.setHalfDayPeriod(duplet)
+                this@HalfDayDialogFactory.activity.viewModel.setHalfDayPeriod(duplet)
             }
         }
     }

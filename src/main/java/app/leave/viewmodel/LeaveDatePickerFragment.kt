@@ -22,7 +22,7 @@ class LeaveDatePickerFragment(private var context: Context?, private var listene
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
-        if (listener == null && context is ApplyLeaveActivity) listener = { year, month, day -> context.presenter.onEvent(year, month, day) }
+        if (listener == null && context is ApplyLeaveActivity) listener = { year, month, day -> context.viewModel.onEvent(year, month, day) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

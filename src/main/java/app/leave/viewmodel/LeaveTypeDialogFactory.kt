@@ -9,7 +9,7 @@ class LeaveTypeDialogFactory(private val activity: ApplyLeaveActivity) : () -> L
         return LeaveTypeDialogFragment.newInstance(SimpleType.LEAVE_TYPE).apply {
             setListener { duplet, _ ->
                 Timber.d("leave type: $duplet")
-                this@LeaveTypeDialogFactory.activity.presenter.setLeaveType(duplet)
+                this@LeaveTypeDialogFactory.activity.viewModel.setLeaveType(duplet)
             }
         }
     }

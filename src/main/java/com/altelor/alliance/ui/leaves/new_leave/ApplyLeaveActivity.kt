@@ -18,12 +18,12 @@ import app.leave.viewmodel.FormErrorObserver
 import app.leave.viewmodel.HalfDayCheckListener
 import app.leave.viewmodel.HalfDayDialogFactory
 import app.leave.viewmodel.HalfDayTypesObserver
+import app.leave.viewmodel.HalfDayValidationObserver
 import app.leave.viewmodel.LeaveDatePickerFragment
 import app.leave.viewmodel.LeaveTypeDialogFactory
 import app.leave.viewmodel.LeaveTypeDialogFragment
 import app.leave.viewmodel.LeaveTypesObserver
 import app.leave.viewmodel.SubmitEnabledObserver
-import app.leave.viewmodel.SubmitResultObserver
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.snackbar.Snackbar
@@ -36,14 +36,11 @@ import unnamed.ApplyLeaveClickListener
 class ApplyLeaveActivity : AppCompatActivity() {
 
     val empId: Any by lazy(EmployeeIdProvider(this))
-    private val viewModel: ApplyLeaveViewModel by lazy(ApplyLeaveViewModelLoader(this))
+    // The dialogs hand the user's picks to the view model
+    val viewModel: ApplyLeaveViewModel by lazy(ApplyLeaveViewModelLoader(this))
     private val leaveTypeDialog: LeaveTypeDialogFragment by lazy(LeaveTypeDialogFactory(this))
     private val halfDayTypeDialog: LeaveTypeDialogFragment by lazy(HalfDayDialogFactory(this))
     private val datePicker: LeaveDatePickerFragment by lazy(DatePickerFactory(this))
-
-    // The dialogs hand the user's picks to the view model
-    val presenter: ApplyLeaveViewModel
-        get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +70,7 @@ class ApplyLeaveActivity : AppCompatActivity() {
         viewModel.getDateSelectionMode().observe(this, DatePickerObserver(this))
         viewModel.getAvailableLeaveTypes().observe(this, LeaveTypesObserver(this))
         viewModel.getHalfDayTypes().observe(this, HalfDayTypesObserver(this))
-        viewModel.getHalfDayValidation().observe(this, SubmitResultObserver(this))
+        viewModel.getHalfDayValidation().observe(this, HalfDayValidationObserver(this))
         viewModel.getLeaveTypeName().observe(this, Observer {
             findViewById<TextInputEditText>(R.id.tie_leave_type).setText(it)
         })

@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-class SubmitResultObserver<T>(private val activity: ApplyLeaveActivity) : Observer<T> {
+class HalfDayValidationObserver<T>(private val activity: ApplyLeaveActivity) : Observer<T> {
 
     override fun onChanged(t: T) {
         t as Pair<Boolean, String?>?
