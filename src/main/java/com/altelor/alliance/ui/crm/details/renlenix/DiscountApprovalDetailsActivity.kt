@@ -17,13 +17,14 @@ import app.domain.model.Booking
 import app.model.ApprovalStatus
 import app.model.Outcome
 import app.renlenix.factory.RenleNixViewModelFactory
-import app.renlenix.viewmodel.DiscountApprovalObserver
 import app.renlenix.viewmodel.DiscountApprovalViewModel
 import app.renlenix.viewmodel.RenleNixAdapter
+import app.renlenix.viewmodel.RenleNixItemsObserver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import `in`.altelor.alliance.R
+import unnamed.DiscountApprovalObserver
 
 class DiscountApprovalDetailsActivity : AppCompatActivity() {
 
@@ -101,9 +102,9 @@ class DiscountApprovalDetailsActivity : AppCompatActivity() {
             reasonDialog.show()
         }
 
-        viewModel.items.observe(this, DiscountApprovalObserver(this))
-        viewModel.messages.observe(this, unnamed.DiscountApprovalObserver<Outcome>(0, this))
-        viewModel.actionState.observe(this, unnamed.DiscountApprovalObserver<Outcome>(1, this))
+        viewModel.items.observe(this, RenleNixItemsObserver(this))
+        viewModel.messages.observe(this, DiscountApprovalObserver<Outcome>(0, this))
+        viewModel.actionState.observe(this, DiscountApprovalObserver<Outcome>(1, this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {

@@ -6,7 +6,7 @@ import app.ui.ids.ViewIds
 import com.altelor.alliance.ui.crm.details.renlenix.DiscountApprovalDetailsActivity
 import com.google.android.material.textview.MaterialTextView
 
-class DiscountApprovalObserver<T>(private val activity: DiscountApprovalDetailsActivity): Observer<T> {
+class RenleNixItemsObserver<T>(private val activity: DiscountApprovalDetailsActivity): Observer<T> {
     override fun onChanged(t: T) {
         (t as List<RenleNixItem>?)?.let { items ->
             if (items.isEmpty()) {
